@@ -1,0 +1,10 @@
+package com.fenlaza.toncab;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+  public static final String APPLICATION_ID = "com.fenlaza.toncab";
+  public static final String BUILD_TYPE = "debug";
+  public static final int VERSION_CODE = 3;
+  public static final String VERSION_NAME = "1.0.2";
+  public static final boolean playCustomRingback = false;
+}

@@ -1,0 +1,22 @@
+package com.fenlaza.toncab.model
+
+import com.fenlaza.toncab.utils.UtilsKt
+
+/**
+ * The init block may replace iconResId before construction finishes.
+ */
+class CountryCode(
+    val codeStr: String,
+    val code: String,
+    val title: String,
+    var iconResId: Int
+) {
+
+    init {
+        // -99 means the flag icon has to be looked up
+        if (iconResId == -99){
+            iconResId = UtilsKt.getFlagMasterResID(this)
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.fenlaza.toncab.utils;
+
+public interface RegisterCompleteListener {
+
+    public void onRegisterComplete();
+
+}
