@@ -654,7 +654,7 @@ abstract class BasePaymentGatewayActivity : BaseActivity(), PaymentResultListene
         CryptoPaymentActivity.utrustCreateOrderRequest(
             this,
             CryptoPaymentActivity.prepareDataForTransaction(""+transAmount, transPGCurrency, referenceId, "Recharge",userProfileJson.userId),
-            { onCryptoResponse(it,preTransResponse) },
+            { onCryptoResponse(it.orEmpty(),preTransResponse) },
             { onAppPaymentError(it) }
         )
     }

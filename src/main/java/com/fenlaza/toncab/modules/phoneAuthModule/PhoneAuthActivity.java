@@ -209,7 +209,7 @@ public class PhoneAuthActivity extends BaseCompatActivity {
         if (user != null && user.getUser_id() != null) {
             String email = user.getUEmail();
             if (email == null)
-                email = cCode + phone + "@gmail.com";
+                email = user.getUPhone() + "@gmail.com";
             showProgress();
             controller.firebaseLogin(email, new FirebaseLoginResponseListener() {
                 @Override

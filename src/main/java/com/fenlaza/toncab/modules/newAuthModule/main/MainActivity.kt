@@ -58,8 +58,8 @@ class MainActivity : BaseNavigationActivity(true) {
         val builder = StrictMode.VmPolicy.Builder()
         StrictMode.setVmPolicy(builder.build())
 
-        if (getController().isUserLoggedIn) {
-            getController().saveLoggedUser(getController().loggedUser);
+        if (controller.isUserLoggedIn) {
+            controller.saveLoggedUser(controller.loggedUser);
         }
 
         val repository = MainRepository()
@@ -75,7 +75,7 @@ class MainActivity : BaseNavigationActivity(true) {
         navController = findNavController(R.id.nav_host_fragment_content_main)
         // Labels come from Localizer, so titles follow the current app language. This must run
         // after the graph is available from the NavController.
-        setPagesTitles(navController.graph.nodes)
+        setPagesTitles(SparseArrayCompat<NavDestination>().apply { navController.graph.forEach { put(it.id, it) } })
 
         val navGraph = navController.graph
         // No openable layout, so only the start destination counts as top level. The fallback
@@ -128,12 +128,12 @@ class MainActivity : BaseNavigationActivity(true) {
         super.onResume()
         // postValue delivers on the main thread later. With quick pause/resume, observers may see
         // only the last value.
-        viewModel.isInForeground().postValue(true)
+        viewModel.isInForeground.postValue(true)
     }
 
     override fun onPause() {
         super.onPause()
-        viewModel.isInForeground().postValue(false)
+        viewModel.isInForeground.postValue(false)
     }
 
     fun onSupportButtonClicked() {
@@ -195,7 +195,7 @@ class MainActivity : BaseNavigationActivity(true) {
         val email = if (params["u_email"] != null) {
             params["u_email"]
         } else {
-            params["c_code"].toString() + params["u_phone"] + "@gmail.com"
+            params["u_phone"] + "@gmail.com"
         }
         showProgress()
         controller.firebaseLogin(
@@ -258,7 +258,7 @@ class MainActivity : BaseNavigationActivity(true) {
     }
 
     fun navigateToHomePage() {
-        val main = Intent(this, Utils.getHomeScreenClass())
+        val main = Intent(this, Utils.getHomeScreenClass<Any>())
         // Together with finishAffinity, this leaves no auth screen behind the home screen.
         main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(main)
@@ -282,9 +282,9 @@ class MainActivity : BaseNavigationActivity(true) {
                     return
                 }
             }
-            val email = user.uEmail ?: user.c_code + user.uPhone + "@gmail.com"
+            val email = user.uEmail ?: user.uPhone + "@gmail.com"
             showProgress()
-            getController().firebaseLogin(
+            controller.firebaseLogin(
                 email,
                 object : FirebaseLoginResponseListener {
                     override fun onResponseSuccess(firebaseAuth: FirebaseAuth) {
@@ -301,7 +301,7 @@ class MainActivity : BaseNavigationActivity(true) {
                         hideProgress()
                         Log.e(tagStr, "onComplete: " + error.message, error)
                         Toast.makeText(
-                            getController() as Context,
+                            controller as Context,
                             "Authentication failed.",
                             Toast.LENGTH_SHORT
                         ).show()
@@ -390,7 +390,7 @@ class MainActivity : BaseNavigationActivity(true) {
     }
     private fun login_Progress(loginResponse: String?, user: User?, registerListener: RegisterCompleteListener?) {
         if (user != null) {
-            getController().saveLoggedUser(user)
+            controller.saveLoggedUser(user)
             // A non-null u_language is applied and MainActivity is relaunched in a fresh task
             // before the city check runs.
             user.u_language?.let {
@@ -413,7 +413,7 @@ class MainActivity : BaseNavigationActivity(true) {
         Controller.getInstance().pref.setSelectedLanguage(language)
         Utils.applyAppLanguage(this)
         if (restartApp) {
-            val intent = Intent(getController() as Context, MainActivity::class.java)
+            val intent = Intent(controller as Context, MainActivity::class.java)
             intent.putExtra("reLoadData", false)
             // Clearing the task relaunches MainActivity, so screens are recreated with the new
             // language resources.

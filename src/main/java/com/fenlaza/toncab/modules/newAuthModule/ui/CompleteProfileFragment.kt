@@ -53,7 +53,7 @@ import kotlinx.coroutines.withContext
 class CompleteProfileFragment : BaseViewModelFragment() {
 
     private lateinit var binding: FragmentCompleteProfileBinding
-    private val args: CompleteProfileFragmentArgs by navArgs()
+    val args: CompleteProfileFragmentArgs by navArgs()
     lateinit var viewModel: AuthViewModel
 
     private var adapterCities: ArrayAdapter<String>? = null
@@ -335,7 +335,7 @@ class CompleteProfileFragment : BaseViewModelFragment() {
         UtilsKt.customTextView(
             binding.tvTermsConditions,
             String.format(
-                "",
+                "%s %s %s %s",
                 Localizer.getLocalizerString("k_6_s12_terms_and_conditions"),
                 Localizer.getLocalizerString("k_6_s12_terms_and_conditions_title"),
                 Localizer.getLocalizerString("k_2_s4_and"),
@@ -526,7 +526,7 @@ class CompleteProfileFragment : BaseViewModelFragment() {
 
 
         /*set gender*/
-        adapterGender = ArrayAdapter(requireContext(), R.layout.list_item_city, viewModel.getGenderArray())
+        adapterGender = ArrayAdapter(requireContext(), R.layout.list_item_city, viewModel.genderArray)
         spGender = binding.tilGender.editText as MaterialAutoCompleteTextView
         spGender.setAdapter(adapterGender)
         spGender.setOnItemClickListener { parent, view, position, id ->
@@ -539,7 +539,7 @@ class CompleteProfileFragment : BaseViewModelFragment() {
         if (countryCode != null) {
             viewModel.apply {
                 selectedCountryCode = countryCode
-                this.countryCodeText = "".format(
+                this.countryCodeText = "%s +%s".format(
                     countryCode.codeStr.uppercase(Locale.getDefault()),
                     countryCode.code
                 )
@@ -600,7 +600,7 @@ class CompleteProfileFragment : BaseViewModelFragment() {
         /*set up gender*/
 
         val genderText = Utils.getGenderValueFromLocalizedText(viewModel.selectedGender)
-        if (viewModel.selectedGender != null && viewModel.selectedGender!!.isNotEmpty() && viewModel.getGenderArray()?.get(0) != viewModel.selectedGender ) {
+        if (viewModel.selectedGender != null && viewModel.selectedGender!!.isNotEmpty() && viewModel.genderArray?.get(0) != viewModel.selectedGender ) {
             params["u_gender"] = genderText!!
         }
 
@@ -684,7 +684,7 @@ class CompleteProfileFragment : BaseViewModelFragment() {
             val mobileNo = binding.tilMobileNo.editText?.text.toString()
             val finalMobileNo =
                 Utils.removedFirstZeroMobileNumber(Utils.getUSNumberWithZero(mobileNo))
-            val phoneNoExp = Pattern.compile("")
+            val phoneNoExp = Pattern.compile("\\d+")
             val matcherPhoneNo = phoneNoExp.matcher(finalMobileNo)
             val isMobileNumberV = matcherPhoneNo.matches()
 

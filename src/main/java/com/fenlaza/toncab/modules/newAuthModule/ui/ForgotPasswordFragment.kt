@@ -172,10 +172,10 @@ class ForgotPasswordFragment : Fragment() {
             }
 
             lifecycleScope.launch {
-                val autoDetectedCountryCode = activity?.setAutoDetectedCountry("CM")
+                val autoDetectedCountryCode = activity?.let { setAutoDetectedCountry(it, "CM") }
                 withContext(Dispatchers.Main) {
                     val code =
-                        viewModel.selectedCountryCode ?: args.isoCode?.getCountryCodeUsingIsoCode()
+                        viewModel.selectedCountryCode ?: getCountryCodeUsingIsoCode(args.isoCode)
                         ?: autoDetectedCountryCode
                     setSelectedCountryCode(code)
                 }

@@ -14,7 +14,7 @@ internal class LoginFragmentObserver(private val function: (Any?) -> Unit) : Obs
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Any observer that is also a FunctionAdapter can compare equal, not only this class.

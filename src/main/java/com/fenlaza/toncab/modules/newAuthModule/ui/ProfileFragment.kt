@@ -144,7 +144,7 @@ class ProfileFragment : BaseViewModelFragment(), DeleteAccountView.TripOtpViewCa
                 if (phoneNumber.isEmpty()) {
                     setSelectedCountryCode(null)
                     lifecycleScope.launch {
-                        onViewCreatedCountryCodeCleared(this@ProfileFragment)
+                        showCountryDropDownAfterDelay(this@ProfileFragment)
                     }
                 }else{
                     viewModel.countryCodeText = phoneNumber
@@ -222,7 +222,7 @@ class ProfileFragment : BaseViewModelFragment(), DeleteAccountView.TripOtpViewCa
                     filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLengthOfEditText))
                 }
                 lifecycleScope.launch {
-                    onViewCreatedPhoneVerification(this@ProfileFragment,user)
+                    detectCountryCode(this@ProfileFragment,user)
                 }
 
             } else {
@@ -237,7 +237,7 @@ class ProfileFragment : BaseViewModelFragment(), DeleteAccountView.TripOtpViewCa
                     binding.tilMobileNo.editText?.apply {
                         setText(
                             String.format(
-                                "",
+                                "+%s %s",
                                 it,
                                 binding.tilMobileNo.editText?.text.toString()
                             )
@@ -320,7 +320,7 @@ class ProfileFragment : BaseViewModelFragment(), DeleteAccountView.TripOtpViewCa
         if (countryCode != null) {
             viewModel.selectedCountryCode = countryCode
             val sb = String.format(
-                "",
+                "%s +%s",
                 countryCode.codeStr.uppercase(Locale.getDefault()),
                 countryCode.code
             )
@@ -610,7 +610,7 @@ class ProfileFragment : BaseViewModelFragment(), DeleteAccountView.TripOtpViewCa
 
 
 
-            mPattern = Pattern.compile("")
+            mPattern = Pattern.compile("\\d+")
             if (viewModel.selectedCountryCode == null) {
                 val msg = Localizer.getLocalizerString("")
                 showSnackBar(view, msg)
@@ -758,7 +758,7 @@ class ProfileFragment : BaseViewModelFragment(), DeleteAccountView.TripOtpViewCa
                 activity?.run {
 
                     controller.pickDropSelectionModelObserver?.clearPickAndDropInfo()
-                    val intent: Intent = Intent(this, Utils.getAuthActivity())
+                    val intent: Intent = Intent(this, Utils.getAuthActivity<Any>())
                     intent.flags = (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     this@ProfileFragment.startActivity(intent)
                     finishAffinity()

@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fenlaza.toncab.app.Controller
 import com.fenlaza.toncab.databinding.FragmentResetPasswordBinding
 import com.fenlaza.toncab.grepixutils.WebService

@@ -13,8 +13,8 @@ internal fun resolveCountryCode(
     fallbackCountryCode: CountryCode?,
 ) {
     // Prefer the view model's selection, then the user's ISO code, then the fallback.
-    fragment.selectedCountryCode =
+    fragment.setSelectedCountryCode(
         fragment.viewModel.selectedCountryCode
             ?: user.iso_code?.let { UtilsKt.getCountryCodeUsingIsoCode(it) }
-            ?: fallbackCountryCode
+            ?: fallbackCountryCode)
 }

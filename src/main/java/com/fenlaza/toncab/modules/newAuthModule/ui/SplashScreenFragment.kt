@@ -373,7 +373,7 @@ class SplashScreenFragment : Fragment() {
                     startActivity(
                         Intent(
                             requireContext(),
-                            Utils.getHomeScreenClass()
+                            Utils.getHomeScreenClass<Any>()
                         ).putExtra("loaded_info", " ")
                     )
                     // Finishing the host activity keeps Back from returning to the splash screen.

@@ -24,7 +24,7 @@ open class AuthViewModel : ViewModel() {
     var refId: String? = null
     var selectedGender: String? = null
     val genderArray = Utils.getGenderArray()
-    var countryCodes: LiveData<List<CountryCode>> = MutableLiveData(UtilsKt.countryCodes)
+    var countryCodes: LiveData<List<CountryCode>> = MutableLiveData(UtilsKt.getCountryCodes())
     fun getCountryCodesNames(): List<String> {
         val namesList = ArrayList<String>()
         for (obj in countryCodes.value!!.toMutableList()) {

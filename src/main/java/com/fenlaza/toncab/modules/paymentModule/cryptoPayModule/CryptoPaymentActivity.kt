@@ -37,6 +37,7 @@ import com.fenlaza.toncab.modules.paymentModule.PreTrans
 import com.fenlaza.toncab.modules.paymentModule.PreTransResponseArray
 import com.fenlaza.toncab.utils.FileUploaderNew
 import com.fenlaza.toncab.utils.Localizer
+import com.fenlaza.toncab.utils.DebouncedOnClickListener
 import com.fenlaza.toncab.utils.UtilsKt
 
 import java.util.Calendar

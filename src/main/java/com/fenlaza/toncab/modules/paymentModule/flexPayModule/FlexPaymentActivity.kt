@@ -435,8 +435,8 @@ class FlexPaymentActivity : BaseCompatActivity()  {
             val cCode = binding.ccp.selectedCountryCode
             val params: HashMap<String, String> = HashMap()
             params["api_key"] = loggedUser.apiKey
-            params["pre_trans_id"] = preTrans!!.pre_trans_id
-            params["unqiue_identifier"] = preTrans!!.unqiue_identifier
+            params["pre_trans_id"] = preTrans!!.pre_trans_id!!
+            params["unqiue_identifier"] = preTrans!!.unqiue_identifier!!
             params["payment_gateway_json"] = response
             params["idFromGU"] = idFromGU.toString()
 
@@ -468,8 +468,8 @@ class FlexPaymentActivity : BaseCompatActivity()  {
 
             val params: HashMap<String, String> = HashMap()
             params["api_key"] = loggedUser.apiKey
-            params["pre_trans_id"] = preTrans!!.pre_trans_id
-            params["unqiue_identifier"] = preTrans!!.unqiue_identifier
+            params["pre_trans_id"] = preTrans!!.pre_trans_id!!
+            params["unqiue_identifier"] = preTrans!!.unqiue_identifier!!
 
             WebServiceHelper.executeRequest(
                 context = this,
