@@ -40,8 +40,9 @@ class TripApi {
                 JsonObject r = new JsonObject();
                 for (JsonObject c : all(s.categories, c -> Store.s(c, "city_id").equals(Store.s(city, "city_id")))) {
                     if (outstation && !c.has("outstation")) continue;
-                    double fare = outstation ? outstationFare(c.getAsJsonObject("outstation"), p) : distanceFare(c, d(p, "trip_distance"), d(p, "trip_hrs"));
-                    JsonObject est = estimate(s, city, c, fare, promo);
+                    double fare = outstation ? outstationFare(c.getAsJsonObject("outstation"), p) : distanceFare(c, p);
+                    boolean shared = !outstation && Store.s(p, "is_share").equals("1") && Store.s(c, "is_share").equals("1");
+                    JsonObject est = estimate(s, city, c, fare, shared ? shareDiscount(c) : 0, promo);
                     if (outstation) est.add("outstation_category", c.getAsJsonObject("outstation"));
                     r.add(Store.s(c, "category_id"), est);
                 }
@@ -58,7 +59,7 @@ class TripApi {
                         JsonObject pc = e.getAsJsonObject(), c = s.category(Store.s(pc, "category_id")).deepCopy();
                         c.addProperty("pkg_cat_id", Store.s(pc, "pkg_cat_id"));
                         c.addProperty("pkg_price", Store.s(pc, "price"));
-                        JsonObject est = estimate(s, city, c, d(pc, "price"), promo);
+                        JsonObject est = estimate(s, city, c, d(pc, "price"), 0, promo);
                         JsonObject pkgCategory = pc.deepCopy();
                         pkgCategory.addProperty("name", Store.s(pkg, "name"));
                         est.add("pkg_category", pkgCategory);
@@ -176,9 +177,20 @@ class TripApi {
 
     // ---- fares ----
 
-    /** Base fare (covering cat_base_includes of distance), then per distance unit beyond it and per minute. */
-    private static double distanceFare(JsonObject c, double distance, double minutes) {
-        return d(c, "cat_base_price") + Math.max(0, distance - d(c, "cat_base_includes")) * d(c, "cat_fare_per_km") + minutes * d(c, "cat_fare_per_min");
+    /** Base fare (covering cat_base_includes of distance), per distance unit beyond it, per started minute, plus prime time. */
+    private static double distanceFare(JsonObject c, JsonObject p) {
+        double fare = d(c, "cat_base_price") + Math.max(0, d(p, "trip_distance") - d(c, "cat_base_includes")) * d(c, "cat_fare_per_km")
+                + Math.ceil(d(p, "trip_hrs")) * d(c, "cat_fare_per_min");
+        return Store.s(c, "cat_is_fixed_price").equals("0") ? fare * (1 + d(c, "cat_prime_time_percentage") / 100) : fare;
+    }
+
+    /** The share-ride discount percentage: key "1" of share_disc_json. */
+    private static double shareDiscount(JsonObject c) {
+        try {
+            return d(JsonParser.parseString(Store.s(c, "share_disc_json")).getAsJsonObject(), "1");
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     /** Outstation: base fare covering base_include distance and base_time hours; a round trip drives both ways, less its discount. */
@@ -190,17 +202,18 @@ class TripApi {
         return round ? fare * (1 - d(o, "round_trip_discount") / 100) : fare;
     }
 
-    /** An estimate as EstimateFareModel reads it: promo off the fare, city tax on the rest, commission split. */
-    private static JsonObject estimate(Store s, JsonObject city, JsonObject c, double fare, JsonObject promo) {
-        double promoAmt = promo == null || !promoFits(promo, Store.s(c, "category_id")) ? 0 : discount(promo, fare);
-        double net = fare - promoAmt, tax = net * d(city, "city_tax") / 100;
+    /** An estimate as EstimateFareModel reads it: share discount and promo off the fare, city tax on the rest, commission split. */
+    private static JsonObject estimate(Store s, JsonObject city, JsonObject c, double fare, double sharePercent, JsonObject promo) {
+        double shared = fare * (1 - sharePercent / 100);
+        double promoAmt = promo == null || !promoFits(promo, Store.s(c, "category_id")) ? 0 : discount(promo, shared);
+        double net = shared - promoAmt, tax = net * d(city, "city_tax") / 100;
         double rate = d(c, "commission") > 0 ? d(c, "commission") : d(city, "city_comm"), comp = net * rate / 100;
         JsonObject e = new JsonObject();
         e.addProperty("trip_pay_amount", money(net + tax));
         e.addProperty("trip_pay_amount_wo_share_promo", money(fare * (1 + d(city, "city_tax") / 100)));
         e.addProperty("trip_promo_amt", money(promoAmt));
         e.addProperty("tax_amt", money(tax));
-        e.addProperty("trip_base_fare", money(fare));
+        e.addProperty("trip_base_fare", money(shared));
         e.addProperty("trip_comp_commision", money(comp));
         e.addProperty("trip_driver_commision", money(net - comp));
         if (promoAmt > 0) {
@@ -360,7 +373,6 @@ class TripApi {
             q.addProperty("delivery_order", String.valueOf(++order));
             if (!q.has("city_id")) q.addProperty("city_id", Store.s(p, "city_id"));
             if (!q.has("category_id")) q.addProperty("category_id", Store.s(p, "category_id"));
-            q.addProperty("api_key", Store.s(p, "api_key"));
             newTrip(s, q, user);
         }
         return mtripOut(s, m);
@@ -381,6 +393,7 @@ class TripApi {
                 t.add(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue() : new JsonPrimitive(e.getValue().toString()));
             }
         });
+        if (p.has("trip_pay_amount")) t.addProperty("trip_fare", money(d(p, "trip_pay_amount") + d(t, "trip_promo_amt") - d(t, "trip_tip")));
         if (Store.s(p, "promo_id").equals("0")) {
             t.addProperty("trip_promo_amt", "0");
             t.addProperty("trip_promo_code", "");

@@ -265,7 +265,7 @@ class UserApi {
     }
 
     /** A referral code: the rider prefix and a user id, or the driver prefix and a driver id. */
-    private static JsonObject referrer(Store s, String code) {
+    static JsonObject referrer(Store s, String code) {
         String c = code.trim().toUpperCase();
         String up = s.constant("u_app_prefix").toUpperCase(), dp = s.constant("d_app_prefix").toUpperCase();
         if (!up.isEmpty() && c.startsWith(up)) return s.user(c.substring(up.length()));

@@ -32,7 +32,7 @@ class MapStylesActivity : BaseCompatActivity() {
         binding = ActivityMapStylesBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Must be read before getMapSytlesItems runs, since that builds the checked flags from it.
-        currSelectedMap = Controller.instance.pref.currMapStyle
+        currSelectedMap = Controller.getInstance().pref.currMapStyle
         binding.recancel.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
@@ -43,7 +43,7 @@ class MapStylesActivity : BaseCompatActivity() {
         binding.mapStyleList.adapter = mapStyleAdapter
         binding.mapStyleList.addOnItemTouchListener(
             RecyclerItemClickListener(
-                Controller.instance, binding.mapStyleList, object : RecyclerItemClickListener.OnItemClickListener {
+                Controller.getInstance(), binding.mapStyleList, object : RecyclerItemClickListener.OnItemClickListener {
                     override fun onItemClick(view: View, position: Int) {
                         // Clears every flag before setting the tapped one so exactly one row is
                         // checked; every row may change, hence the full refresh.
@@ -67,8 +67,8 @@ class MapStylesActivity : BaseCompatActivity() {
      * duplicate all six rows. Both arrays need at least six entries; a missing icon yields -1.
      */
     fun getMapSytlesItems(): ArrayList<MapStyleItem> {
-        val navMenuIds = Controller.instance.resources.getIntArray(R.array.map_styles_id)
-        val navMenuIcons = Controller.instance.resources.obtainTypedArray(R.array.map_styles_icons)
+        val navMenuIds = Controller.getInstance().resources.getIntArray(R.array.map_styles_id)
+        val navMenuIcons = Controller.getInstance().resources.obtainTypedArray(R.array.map_styles_icons)
         // A null saved style leaves every row unchecked; otherwise only the row whose index equals
         // the saved value is checked.
         mapStyleItems.add(MapStyleItem(Localizer.getLocalizerString("k_r4_s3_mp_style_normal"),navMenuIcons.getResourceId(0, -1), navMenuIds[0],R.raw.uberstyle,if (currSelectedMap == null) false else currSelectedMap==0))
@@ -109,7 +109,7 @@ class MapStylesActivity : BaseCompatActivity() {
         binding.noBtn.setOnClickListener(View.OnClickListener {
             alertDialog.dismiss()
             val selectedStyleName = this.mapStyleItems[position]
-            Controller.instance.pref.currMapStyle=selectedStyleName.id
+            Controller.getInstance().pref.currMapStyle=selectedStyleName.id
             val intent =Intent(this, MainScreenActivity::class.java)
             // Clearing the task drops this screen and the old main screen, so the map is rebuilt
             // with the new style.
@@ -129,7 +129,7 @@ class MapStylesActivity : BaseCompatActivity() {
             }
             // The saved value is used as a list index here and compared with row positions in
             // getMapSytlesItems, so map_styles_id values must equal their positions 0 to 5.
-            this.mapStyleItems[Controller.instance.pref.currMapStyle].isMapSelected = true
+            this.mapStyleItems[Controller.getInstance().pref.currMapStyle].isMapSelected = true
             mapStyleAdapter?.notifyDataSetChanged()
 
         })

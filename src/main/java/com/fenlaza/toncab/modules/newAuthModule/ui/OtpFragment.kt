@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import com.fenlaza.toncab.R
 import com.fenlaza.toncab.app.Controller
@@ -166,8 +167,10 @@ class OtpFragment : Fragment() {
         val user = args.user
         when {
             args.isVerifying -> mainActivity.updateProfile(params)
+            // The reset page pops back to the sign-in page, not to this code or the phone form.
             args.from.equals("forgotPassword", true) -> findNavController().navigate(
-                R.id.action_otpFragment_to_resetPasswordFragment, ResetPasswordFragmentArgs(user).toBundle()
+                R.id.action_otpFragment_to_resetPasswordFragment, ResetPasswordFragmentArgs(user).toBundle(),
+                NavOptions.Builder().setPopUpTo(R.id.forgotPasswordFragment, true).build()
             )
             user != null -> mainActivity.afterSignIn(user, args.validateResponse) { openCompleteProfile() }
             else -> {
