@@ -1,5 +1,4 @@
-// Stand-in for the app's backend: an HTTP server on 127.0.0.1 that speaks the app's encrypted envelope and answers
-// every endpoint the code calls (and the outside web APIs it calls through the same queue) from an in-memory Store.
+// Stand-in for the app's backend: an HTTP server on 127.0.0.1 speaking the app's encrypted envelope, answering from a Store.
 package com.fenlaza.toncab.stub;
 
 import com.google.gson.JsonElement;
@@ -14,6 +13,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.crypto.Cipher;
@@ -25,11 +26,16 @@ public class BackendServer {
     public static final String SERVER_PROPERTY = "toncab.server";
 
     private final HttpServer http;
+    private final ExecutorService threads = Executors.newFixedThreadPool(2, r -> {
+        Thread t = new Thread(r, "backend-stand-in");
+        t.setDaemon(true);
+        return t;
+    });
     private final Store store;
 
     /** A reply other than 200, or a refusal: status and the message the app shows (often a Localizer key). */
-    static class ApiError extends RuntimeException {
-        final int status;
+    public static class ApiError extends RuntimeException {
+        public final int status;
 
         ApiError(int status, String message) {
             super(message);
@@ -58,7 +64,7 @@ public class BackendServer {
         this.store = store;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
-        http.setExecutor(Executors.newFixedThreadPool(2));
+        http.setExecutor(threads);
         http.start();
         System.setProperty(SERVER_PROPERTY, url());
     }
@@ -84,9 +90,25 @@ public class BackendServer {
         return store;
     }
 
+    /** For tests: one backend call in-process (no HTTP, no cipher), answered as the app reads it once decrypted. */
+    public JsonObject call(String path, Map<String, String> params) {
+        JsonObject p = new JsonObject();
+        params.forEach(p::addProperty);
+        synchronized (store) {
+            try {
+                return JsonParser.parseString(new String(backend(path, p, "", false).body, StandardCharsets.UTF_8)).getAsJsonObject();
+            } catch (ApiError e) {
+                throw e;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     public void stop() {
         if (url().equals(System.getProperty(SERVER_PROPERTY))) System.clearProperty(SERVER_PROPERTY);
         http.stop(0);
+        threads.shutdownNow();
     }
 
     // ---- the envelope: AES/CBC/PKCS5, key and IV of the run (shared with the app through system properties) ----

@@ -1,6 +1,4 @@
-// Stand-in for the app's backend side: the outside web APIs the app calls (Google directions, places and geocoding computed
-// from the seeded place list by straight-line distance; Stripe, FlexPay, PayWay and uTrust, which as billing stand-ins
-// never take a payment) and the image host.
+// Stand-in for the app's backend side: the outside web APIs the app calls (Google maps from the seeded places; payment gateways that never take a payment; images).
 package com.fenlaza.toncab.stub;
 
 import static com.fenlaza.toncab.stub.Store.*;

@@ -17,10 +17,14 @@ class PayApi {
     static JsonElement handle(Store s, String name, JsonObject p, String body) {
         switch (name) {
             case "tripapi/updatetripwithtrans": {
-                JsonObject user = UserApi.owner(s, p), t = TripApi.trip(s, p);
+                // the payer is the caller: the rider, or the receiver of a delivery
+                JsonObject user = find(s.users, "api_key", Store.s(p, "api_key")), t = TripApi.trip(s, p);
+                if (user == null || !(Store.s(user, "user_id").equals(Store.s(t, "user_id")) || Store.s(user, "user_id").equals(Store.s(t, "receiver_id")))) {
+                    throw new ApiError(400, "Trip not found");
+                }
                 if (Store.s(t, "trip_pay_status").equalsIgnoreCase("Paid")) throw new ApiError(400, "Trip already paid");
                 double amount = p.has("rider_amt") ? d(p, "rider_amt") : d(t, "trip_pay_amount");
-                JsonObject tx = payTrip(s, user, t, Store.s(p, "pay_mode"), amount, p);
+                JsonObject tx = payTrip(s, user, t, amount, p);
                 TripApi.update(s, t, JsonParser.parseString(Store.s(p, "updateTrip")).getAsJsonObject());
                 return txOut(s, tx);
             }
@@ -30,7 +34,7 @@ class PayApi {
                 for (String id : Store.s(p, "trip_ids").split(",")) {
                     JsonObject t = s.trip(id.trim());
                     if (t == null || Store.s(t, "trip_pay_status").equalsIgnoreCase("Paid")) continue;
-                    JsonObject tx = payTrip(s, user, t, Store.s(p, "pay_mode"), d(t, "trip_pay_amount"), null);
+                    JsonObject tx = payTrip(s, user, t, d(t, "trip_pay_amount"), p);
                     t.addProperty("trip_pay_status", "Paid");
                     t.addProperty("trip_pay_mode", Store.s(p, "pay_mode"));
                     t.addProperty("trip_pay_date", now());
@@ -161,20 +165,24 @@ class PayApi {
     }
 
     /**
-     * A trip paid by the rider: the wallet part comes off the rider's wallet; the driver is credited the trip's
-     * earnings, less the commission when the driver took the fare in cash.
+     * A trip paid by the rider: the wallet part comes off the rider's wallet (a hybrid payment splits each amount between
+     * wallet and card as user_wallet_amt : user_card_amt); the driver is credited the trip's earnings, less the fare
+     * when the driver took it in cash.
      */
-    private static JsonObject payTrip(Store s, JsonObject user, JsonObject t, String mode, double amount, JsonObject p) {
-        boolean hybrid = p != null && Store.s(p, "is_hybrid").equals("1");
-        double wallet = hybrid ? d(p, "user_wallet_amt") : mode.equalsIgnoreCase("Wallet") ? amount : 0;
-        double card = hybrid ? d(p, "user_card_amt") : mode.equalsIgnoreCase("Card") ? amount : 0;
+    private static JsonObject payTrip(Store s, JsonObject user, JsonObject t, double amount, JsonObject p) {
+        String mode = Store.s(p, "pay_mode");
+        double share = d(p, "user_wallet_amt") / Math.max(0.01, d(p, "user_wallet_amt") + d(p, "user_card_amt"));
+        boolean hybrid = Store.s(p, "is_hybrid").equals("1");
+        double wallet = hybrid ? amount * share : mode.equalsIgnoreCase("Wallet") ? amount : 0;
+        double card = hybrid ? amount - wallet : mode.equalsIgnoreCase("Card") ? amount : 0;
         double cash = hybrid ? 0 : mode.equalsIgnoreCase("Cash") ? amount : 0;
         if (wallet > 0 && d(user, "u_wallet") < wallet) throw new ApiError(400, "k_r16_s7_nt_engh_wallet");
         user.addProperty("u_wallet", money(d(user, "u_wallet") - wallet));
         JsonObject driver = s.driver(Store.s(t, "driver_id"));
         double earned = d(t, "trip_driver_commision") + d(t, "trip_tip") + d(t, "toll_charges");
         double change = mode.equalsIgnoreCase("Cash") ? earned - d(t, "trip_pay_amount") : earned;
-        JsonObject tx = tx(s, user, "Trip", p == null ? "Delivery Payment" : Store.s(p, "trans_desc"), mode, p == null ? Store.s(s.city(Store.s(t, "city_id")), "city_cur") : Store.s(p, "r_curr"));
+        String currency = Store.s(p, "r_curr").isEmpty() ? Store.s(s.city(Store.s(t, "city_id")), "city_cur") : Store.s(p, "r_curr");
+        JsonObject tx = tx(s, user, "Trip", Store.s(p, "trans_desc"), mode, currency);
         tx.addProperty("trip_id", Store.s(t, "trip_id"));
         tx.addProperty("r_wallet", money(-wallet));
         tx.addProperty("r_card", money(-card));
@@ -219,11 +227,8 @@ class PayApi {
     /** As NewTransaction reads it, with the driver. */
     private static JsonObject txOut(Store s, JsonObject tx) {
         JsonObject o = tx.deepCopy();
-        JsonObject driver = publicDriver(s.driver(Store.s(tx, "driver_id")));
-        if (driver != null) {
-            for (String k : new String[]{"api_key", "d_device_token"}) driver.remove(k);
-            o.add("Driver", driver);
-        }
+        JsonObject driver = without(publicDriver(s.driver(Store.s(tx, "driver_id"))), "api_key", "d_device_token");
+        if (driver != null) o.add("Driver", driver);
         return o;
     }
 

@@ -1,5 +1,4 @@
-// Runs the app against the stand-in for the app's backend: starts the server, builds the launcher under Robolectric
-// and prints what the screen and the latest dialog show. Run: mvn test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+// Starts the app against the stand-in for the app's backend and prints what the launcher shows (mvn test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false).
 package com.fenlaza.toncab.stub;
 
 import static org.robolectric.Shadows.shadowOf;

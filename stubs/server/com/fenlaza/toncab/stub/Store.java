@@ -219,13 +219,19 @@ public class Store {
         return c;
     }
 
-    /** A trip as the app parses it (TripHistory): its stored fields plus User, Driver, Receiver, RecurringTrip, Image. */
+    /** The object without the given keys (secrets of one party shown to another). */
+    static JsonObject without(JsonObject o, String... keys) {
+        if (o != null) for (String k : keys) o.remove(k);
+        return o;
+    }
+
+    /** A trip as the app parses it (TripHistory): its stored fields plus User, Driver (with the key the rider app rates it with), Receiver, RecurringTrip, Image. */
     JsonObject tripOut(JsonObject t) {
         JsonObject c = t.deepCopy();
-        c.add("User", publicUser(user(s(t, "user_id"))));
+        c.add("User", without(publicUser(user(s(t, "user_id"))), "api_key", "fire_password"));
         JsonObject driver = publicDriver(driver(s(t, "driver_id")));
         if (driver != null) c.add("Driver", driver);
-        JsonObject receiver = publicUser(user(s(t, "receiver_id")));
+        JsonObject receiver = without(publicUser(user(s(t, "receiver_id"))), "api_key", "fire_password");
         if (receiver != null) c.add("Receiver", receiver);
         JsonObject series = find(recurring, "recurring_trip_id", s(t, "recurring_trip_id"));
         if (series != null) c.add("RecurringTrip", series.deepCopy());

@@ -358,22 +358,18 @@ class TripApi {
         for (JsonElement e : drops) {
             JsonObject q = e.getAsJsonObject().deepCopy();
             // the recipient travels in the drop as u_fname / u_phone / c_code
-            JsonObject receiver = s.userByPhone(Store.s(q, "c_code"), Store.s(q, "u_phone"));
-            if (receiver != null) {
-                q.addProperty("receiver_id", Store.s(receiver, "user_id"));
-            } else {
-                JsonObject r = new JsonObject();
-                for (String k : new String[]{"u_fname", "u_phone", "c_code"}) r.addProperty(k, Store.s(q, k));
-                q.add("Receiver", r);
-            }
+            JsonObject receiver = s.userByPhone(Store.s(q, "c_code"), Store.s(q, "u_phone")), r = new JsonObject();
+            for (String k : new String[]{"u_fname", "u_phone", "c_code"}) r.addProperty(k, Store.s(q, k));
             for (String k : new String[]{"u_fname", "u_phone", "c_code"}) q.remove(k);
+            if (receiver != null) q.addProperty("receiver_id", Store.s(receiver, "user_id"));
             q.addProperty("m_trip_id", Store.s(m, "m_trip_id"));
             q.addProperty("is_delivery", "1");
             q.addProperty("is_prepaid", Store.s(p, "is_prepaid"));
             q.addProperty("delivery_order", String.valueOf(++order));
             if (!q.has("city_id")) q.addProperty("city_id", Store.s(p, "city_id"));
             if (!q.has("category_id")) q.addProperty("category_id", Store.s(p, "category_id"));
-            newTrip(s, q, user);
+            JsonObject t = newTrip(s, q, user);
+            if (receiver == null) t.add("Receiver", r);
         }
         return mtripOut(s, m);
     }

@@ -53,8 +53,7 @@ class UserApi {
                 if (!Store.s(p, "user_id").isEmpty()) {
                     u = publicUser(owner(s, p));
                 } else {
-                    u = publicUser(s.userByPhone(Store.s(p, "c_code"), Store.s(p, "u_phone")));
-                    if (u != null) for (String k : new String[]{"api_key", "fire_password", "u_device_token"}) u.remove(k);
+                    u = without(publicUser(s.userByPhone(Store.s(p, "c_code"), Store.s(p, "u_phone"))), "api_key", "fire_password", "u_device_token");
                 }
                 JsonArray a = new JsonArray();
                 if (u != null) a.add(u);
@@ -99,7 +98,7 @@ class UserApi {
             case "constantapi/validatereferral": {
                 JsonObject who = referrer(s, Store.s(p, "ref_id"));
                 if (who == null) throw new ApiError(400, "k_30_s2_invalid_refrel");
-                return who.has("driver_id") && !who.has("user_id") ? publicDriver(who) : publicUser(who);
+                return without(who.has("driver_id") && !who.has("user_id") ? publicDriver(who) : publicUser(who), "api_key", "fire_password", "u_device_token", "d_device_token");
             }
             case "referralapi/getreferrals": {
                 List<JsonObject> list = all(s.referrals, r -> Store.s(r, "from_id").equals(Store.s(p, "from_id"))
@@ -274,13 +273,13 @@ class UserApi {
     }
 
     private static JsonElement party(Store s, String type, String id) {
-        JsonObject o = type.equals("driver") ? publicDriver(s.driver(id)) : publicUser(s.user(id));
-        if (o != null) for (String k : new String[]{"api_key", "fire_password", "u_device_token", "d_device_token"}) o.remove(k);
+        JsonObject o = without(type.equals("driver") ? publicDriver(s.driver(id)) : publicUser(s.user(id)), "api_key", "fire_password", "u_device_token", "d_device_token");
         return o == null ? new JsonObject() : o;
     }
 
+    /** A driver as listed to riders (nearby, favourites): with its category name, without its key. */
     static JsonObject driverWithCategory(Store s, JsonObject d) {
-        JsonObject c = publicDriver(d);
+        JsonObject c = without(publicDriver(d), "api_key");
         if (c != null) c.addProperty("cat_name", Store.s(s.category(Store.s(d, "category_id")), "cat_name"));
         return c;
     }

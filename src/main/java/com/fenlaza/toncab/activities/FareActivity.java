@@ -124,13 +124,11 @@ public class FareActivity extends BasePaymentActivity implements TripPaymentView
 
         setupRatingOptions();
 
-        binding.cgFeedbackOptions.setOnCheckedStateChangeListener((group, checkedIds) -> {
-            for (int id : checkedIds) {
+        binding.cgFeedbackOptions.setOnCheckedChangeListener((group, id) -> {
                 Chip chip = group.findViewById(id);
                 if (chip != null) {
                     binding.feedbackRating.setText(chip.getText());
                 }
-            }
         });
 
         //FareSummary Click

@@ -79,10 +79,8 @@ import com.fenlaza.toncab.utils.AppUtil;
 import com.fenlaza.toncab.utils.MainScreenSearchingHelper;
 import com.fenlaza.toncab.utils.NotifyCarTypeChangeCallback;
 import com.fenlaza.toncab.utils.ParseJson;
-import com.fenlaza.toncab.utils.RepeatTimerManager;
 import com.fenlaza.toncab.utils.Timer;
 import com.fenlaza.toncab.utils.Utils;
-import com.fenlaza.toncab.utils.UtilsKt;
 import com.fenlaza.toncab.utils.custom.dateTimePicker.dailog.SingleDateAndTimePickerDialog;
 
 import java.util.ArrayList;
@@ -90,7 +88,6 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -138,18 +135,16 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
     private CategoryActor selectedCategory;
     private List<Driver> nearbyDrivers = new ArrayList<>();
     private final Map<String, Marker> driverMarkers = new HashMap<>();
-    private Polyline routeLine;
-    private Marker pickMarker, dropMarker;
+    private final List<Polyline> routeLines = new ArrayList<>();
+    private final List<Marker> routeMarkers = new ArrayList<>();
     private String payMode = "Cash";
     private Data paymentMethod;
-    private double tipAmount;
     private Date scheduledDate;
     private TripHistory requestedTrip;
     private int radiusIndex;
     private String radiusString;
     private Timer requestTimer;
     private int requestSeconds;
-    private RepeatTimerManager driversRefresh;
     private AlertDialog sameLocationDialog;
 
     /** Trip pushes: while a request waits, the trip is reloaded to see whether it was accepted. */
@@ -157,9 +152,7 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
         @Override
         public void onReceive(Context context, Intent intent) {
             Map<String, String> data = controller.getRemoteMessageData();
-            if (requestedTrip != null && data != null && requestedTrip.getTripId().equals(data.get("trip_id"))) {
-                checkRequestedTrip();
-            }
+            if (requestedTrip != null && data != null && requestedTrip.getTripId().equals(data.get("trip_id"))) checkRequestedTrip();
         }
     };
 
@@ -177,32 +170,17 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
         promo_frame = binding.farePromoLayout;
         apply_coupon = binding.applyCoupon;
         fare_et_promocode = binding.fareEtPromocode;
-        if (getIntent().hasExtra("is_share")) {
-            pickDropModel.isRideSharing = getIntent().getBooleanExtra("is_share", false);
-        }
+        // Each visit starts a new selection; the search fields below start empty too.
+        pickDropModel.clearPickAndDropInfo();
+        pickDropModel.isRideSharing = getIntent().getBooleanExtra("is_share", false);
         searchingHelper = new MainScreenSearchingHelper(this);
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-        if (mapFragment != null) {
-            mapFragment.getMapAsync(this);
-        }
+        if (mapFragment != null) mapFragment.getMapAsync(this);
         setLocalizeData();
         setupDrawer();
         setupListeners();
         clearPayMode();
         clearTip();
-        driversRefresh = new RepeatTimerManager(new RepeatTimerManager.RepeatTimerManagerCallBack() {
-            @Override
-            public void onRepeatPerfrom() {
-                callNearbyDrivers(false);
-                driversRefresh.setTimerForRepeat();
-            }
-
-            @Override
-            public void onStopRepeatPerfrom() {
-                binding.refresshDriverProgressbar.setVisibility(View.GONE);
-            }
-        }, 15000);
-
         // A running ride is shown by the route screen, a waiting request here.
         TripHistory storedTrip = ParseJson.getTripDetails(controller.pref.getTripResponce());
         String storedStatus = controller.pref.getTripStatus();
@@ -211,53 +189,26 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
             finish();
             return;
         }
-        restoreSelection();
         if (storedTrip != null && storedTrip.getTripId() != null && "request".equalsIgnoreCase(storedStatus)) {
             showRequestInProgress(storedTrip);
         }
     }
 
-    /** Puts a pickup and drop kept in the shared model back into the search fields. */
-    private void restoreSelection() {
-        if (!pickDropModel.isPickUpSelected || pickDropModel.pickUpLatLng == null) {
-            return;
-        }
-        searchingHelper.isFromUpdateTextFromCallTrip = true;
-        searchingHelper.edPickUpSearch.setText(pickDropModel.pickUpAddress);
-        if (pickDropModel.isDropSelected) {
-            searchingHelper.isFromUpdateTextFromCallTrip = true;
-            searchingHelper.edDropSearch.setText(pickDropModel.dropAddress);
-        }
-        isUpdatedLocation = false;
-        getCurrentCityCategories(pickDropModel.pickUpLatLng);
-        searchingHelper.manageUiAfterSearching();
-    }
-
     private void setLocalizeData() {
         binding.msaSearchLayout.msaEdPickup.setHint(getLocalizerString("k_r7_s3_enter_pickup_loc"));
         binding.msaSearchLayout.msaEdDrop.setHint(getLocalizerString("k_r8_s3_enter_dest_loc"));
-        binding.msaSearchLayout.msaTvPickup.setText(getLocalizerString("k_20_s4_pick"));
-        binding.msaSearchLayout.msaTvDrop.setText(getLocalizerString("k_10_s8_drop"));
         binding.msaSearchLayout.tvCompleteProfile.setText(getLocalizerString("k_78_s4_tap_cmpt_profile"));
-        binding.msaSearchLayout.tvNoInternetMsg.setText(getLocalizerString("k_28_s2_internet_error"));
         binding.picupButton.setText(getLocalizerString("k_r1_s10_ride"));
         binding.rideLater.setText(getLocalizerString("k_r34_s3_1_later"));
-        binding.deliveryNow.setText(getLocalizerString("k_33_s4_deliver"));
-        binding.pickLocationTag.setText(getLocalizerString("k_1_s11_pickup_n_loc"));
-        binding.dropLocationTag.setText(getLocalizerString("k_10_s8_drop"));
         binding.cancelTrip.setText(getLocalizerString("k_30_s6_cancel_j"));
         binding.progressText.setText(getLocalizerString("k_n_s22_req_buking"));
         binding.cbShareRide.setText(getLocalizerString("k_r25_s3_pool_rqst"));
         binding.applyCoupon.setText(getLocalizerString("k_r45_s3_apply_coupon"));
         binding.fareApplyPromo.setText(getLocalizerString("k_r45_s3_apply"));
         binding.fareEtPromocode.setHint(getLocalizerString("k_r49_s3_enter_valid_promo_code"));
-        binding.etTipAmount.setHint(getLocalizerString("k_3_s18_entr_amt"));
-        binding.btnAddRemoveTip.setText(getLocalizerString("k_23_s8_done"));
         binding.serviceNotAvailable.setText(getLocalizerString("k_r51_s3_service_nt_avail"));
-        binding.serviceNotAvailable1.setText(getLocalizerString("k_r51_s3_service_nt_avail"));
         binding.tvVersion.setText(String.format(Locale.ENGLISH, "v%s", "1.0.2"));
-        binding.tvEditProfile.setText(getLocalizerString("k_15_s6_edit_profile"));
-        binding.deliveryNow.setVisibility(WebService.check("edl") ? View.VISIBLE : View.GONE);
+        binding.deliveryNow.setVisibility(View.GONE);
         User user = controller.getLoggedUser();
         boolean incomplete = user != null && !WebService.check("endemo") && (user.getUPhone() == null || Utils.isNullOrEmpty(user.getUEmail()));
         binding.msaSearchLayout.tvCompleteProfile.setVisibility(incomplete ? View.VISIBLE : View.GONE);
@@ -269,12 +220,8 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
         binding.tvEditProfile.setOnClickListener(v -> startActivity(new Intent(this, ProfileActivity.class)));
         binding.msaSearchLayout.tvCompleteProfile.setOnClickListener(v -> startActivity(new Intent(this, ProfileActivity.class)));
         binding.imgMyLocation.setOnClickListener(v -> {
-            if (latitude == 0 && longitude == 0) {
-                return;
-            }
-            if (mMap != null) {
-                mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16));
-            }
+            if (latitude == 0 && longitude == 0) return;
+            if (mMap != null) mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16));
             if (!pickDropModel.isPickUpSelected) {
                 getCurrentCityCategories(new LatLng(latitude, longitude));
                 searchingHelper.CurrentLocation(latitude, longitude);
@@ -286,23 +233,16 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
             binding.layoutCategoriesHorizontal.setVisibility(expanded ? View.VISIBLE : View.GONE);
         });
         binding.picupButton.setOnClickListener(v -> {
-            if (validBooking(false)) {
-                showConfirmBooking();
-            }
+            if (validBooking(false)) showConfirmBooking();
         });
         binding.tvConfirmBooking.setOnClickListener(v -> bookRideNow());
         binding.rideLater.setOnClickListener(v -> {
-            if (validBooking(true)) {
-                showRideLaterPicker();
-            }
+            if (validBooking(true)) showRideLaterPicker();
         });
-        binding.deliveryNow.setOnClickListener(v -> {
-            if (!DeliveryBookingActivity.isActivityOpened) {
-                DeliveryBookingActivity.isActivityOpened = true;
-                startActivity(new Intent(this, DeliveryBookingActivity.class));
-            }
-        });
-        binding.cancelTrip.setOnClickListener(v -> showCancelRequestAlert());
+        binding.cancelTrip.setOnClickListener(v -> new AlertDialog.Builder(this).setTitle(getLocalizerString("k_33_s7_alert"))
+                .setMessage(getLocalizerString("k_r16_s8_cancel_trip_now")).setCancelable(false)
+                .setPositiveButton(getLocalizerString("k_21_s4_yes"), (dialog, which) -> cancelRequest())
+                .setNegativeButton(getLocalizerString("k_22_s4_no"), null).show());
         binding.layoutPayMethod.setOnClickListener(v -> showPaymentOptions());
         binding.applyCoupon.setOnClickListener(v -> {
             promo_frame.setVisibility(View.VISIBLE);
@@ -315,23 +255,7 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
                 fareEstimate();
             }
         });
-        binding.btnAddTip.setOnClickListener(v -> binding.layoutAddTip.setVisibility(View.VISIBLE));
-        binding.btnAddRemoveTip.setOnClickListener(v -> {
-            if (tipAmount > 0) {
-                clearTip();
-                return;
-            }
-            tipAmount = Utils.stringToDouble(binding.etTipAmount.getText().toString());
-            if (tipAmount <= 0) {
-                Toast.makeText(this, getLocalizerString("k_r1_s6_please_enter_amount"), Toast.LENGTH_SHORT).show();
-                return;
-            }
-            binding.layoutAddTip.setVisibility(View.GONE);
-            binding.btnAddTip.setText(String.format("%s: %s", getLocalizerString("k_16_s8_added_tip"), formatAmount(tipAmount)));
-        });
     }
-
-    // >>>>> Side menu <<<<<
 
     private void setupDrawer() {
         User user = controller.getLoggedUser();
@@ -348,9 +272,7 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
 
     @Override
     public void displayView(NavDrawerItem navDrawerItem) {
-        if (navDrawerItem == null) {
-            return;
-        }
+        if (navDrawerItem == null) return;
         Intent intent = null;
         switch (navDrawerItem.getId()) {
             case 1: intent = new Intent(this, TripHistoryActivity.class); break;
@@ -384,13 +306,9 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
             case 20: intent = new Intent(this, AppThemeActivity.class); break;
             case 21: intent = new Intent(this, FeaturesControlActivity.class); break;
         }
-        if (intent != null) {
-            startActivity(intent);
-        }
+        if (intent != null) startActivity(intent);
         binding.drawerLayout.closeDrawer(binding.rv);
     }
-
-    // >>>>> Map and location <<<<<
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
@@ -405,34 +323,23 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
         }
         LatLng target = pickDropModel.isPickUpSelected && pickDropModel.pickUpLatLng != null ? pickDropModel.pickUpLatLng
                 : (latitude != 0 || longitude != 0 ? new LatLng(latitude, longitude) : null);
-        if (target != null) {
-            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(target, 16));
-        }
-        if (pickDropModel.isShortestRouteAvailable()) {
-            drawRoute(pickDropModel.getShortestRoute());
-        }
+        if (target != null) mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(target, 16));
+        if (pickDropModel.isShortestRouteAvailable()) drawRoute(pickDropModel.getShortestRoute());
         lastCategoryDrivers = "";
         showDriverMarkers();
     }
 
-    /**
-     * The first fix, and the first after the pickup was cleared while its field is empty, becomes
-     * the pickup.
-     */
+    /** The first fix, and the first after the pickup was cleared while its field is empty, becomes the pickup. */
     @Override
     public void onLocationChanged(Location location) {
-        if (location == null) {
-            return;
-        }
+        if (location == null) return;
         latitude = location.getLatitude();
         longitude = location.getLongitude();
         if (isUpdatedLocation && requestedTrip == null && !pickDropModel.isPickUpSelected
                 && searchingHelper.edPickUpSearch.getText().toString().trim().isEmpty()) {
             isUpdatedLocation = false;
             LatLng here = new LatLng(latitude, longitude);
-            if (mMap != null) {
-                mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(here, 16));
-            }
+            if (mMap != null) mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(here, 16));
             getCurrentCityCategories(here);
             searchingHelper.CurrentLocation(latitude, longitude);
         }
@@ -445,22 +352,12 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
 
     @Override
     public void onProviderEnabled(String provider) {
-        updatedGpsStatus(true);
+        binding.msaSearchLayout.errorNoGps.setVisibility(View.GONE);
     }
 
     @Override
     public void onProviderDisabled(String provider) {
-        updatedGpsStatus(false);
-    }
-
-    @Override
-    public void updatedNetworkStatus(boolean isNetworkConnected) {
-        binding.msaSearchLayout.errorNoInternet.setVisibility(isNetworkConnected ? View.GONE : View.VISIBLE);
-    }
-
-    @Override
-    public void updatedGpsStatus(boolean isGpsOn) {
-        binding.msaSearchLayout.errorNoGps.setVisibility(isGpsOn ? View.GONE : View.VISIBLE);
+        binding.msaSearchLayout.errorNoGps.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -489,40 +386,25 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
     }
 
     private void drawRoute(RouteNew route) {
-        if (mMap == null || route == null) {
-            return;
-        }
+        if (mMap == null || route == null) return;
         clearRouteAnimation(false);
         BookingData bookingData = new BookingData(distanceCover, (int) minuts, route.getPolyline());
-        if (bookingData.isNotRouteAvailable()) {
-            return;
-        }
-        routeLine = mMap.addPolyline(new PolylineOptions().addAll(bookingData.getPoints()).width(8)
-                .color(ContextCompat.getColor(this, R.color.theme)));
-        pickMarker = mMap.addMarker(new MarkerOptions().position(pickDropModel.pickUpLatLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_marker_15)));
-        dropMarker = mMap.addMarker(new MarkerOptions().position(pickDropModel.dropUpLatLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.destination11)));
+        if (bookingData.isNotRouteAvailable()) return;
+        routeLines.add(mMap.addPolyline(new PolylineOptions().addAll(bookingData.getPoints()).width(8).color(ContextCompat.getColor(this, R.color.theme))));
+        routeMarkers.add(mMap.addMarker(new MarkerOptions().position(pickDropModel.pickUpLatLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_marker_15))));
+        routeMarkers.add(mMap.addMarker(new MarkerOptions().position(pickDropModel.dropUpLatLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.destination11))));
         LatLngBounds.Builder bounds = new LatLngBounds.Builder();
-        for (LatLng point : bookingData.getPoints()) {
-            bounds.include(point);
-        }
+        for (LatLng point : bookingData.getPoints()) bounds.include(point);
         mMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), 120));
         isRouteNotDraw = false;
     }
 
     /** Removes the drawn route; with clearRoute the stored route and its figures go too. */
     public void clearRouteAnimation(boolean clearRoute) {
-        if (routeLine != null) {
-            routeLine.remove();
-            routeLine = null;
-        }
-        if (pickMarker != null) {
-            pickMarker.remove();
-            pickMarker = null;
-        }
-        if (dropMarker != null) {
-            dropMarker.remove();
-            dropMarker = null;
-        }
+        for (Polyline line : routeLines) line.remove();
+        for (Marker marker : routeMarkers) if (marker != null) marker.remove();
+        routeLines.clear();
+        routeMarkers.clear();
         if (clearRoute) {
             pickDropModel.setRoutePolyline(null);
             distanceCover = 0;
@@ -532,9 +414,7 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
     }
 
     public void showSameLocationPopup() {
-        if (sameLocationDialog != null && sameLocationDialog.isShowing()) {
-            return;
-        }
+        if (sameLocationDialog != null && sameLocationDialog.isShowing()) return;
         sameLocationDialog = new AlertDialog.Builder(this)
                 .setTitle(getLocalizerString("k_33_s7_alert"))
                 .setMessage(getLocalizerString("k_76_s4_same_stop_location"))
@@ -544,34 +424,23 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
         sameLocationDialog.show();
     }
 
-    // >>>>> Categories <<<<<
-
     /**
      * Finds the city serving the point (its geofence, or the only city when it has none; none in a
      * red zone) and loads its categories unless that city's are already shown.
      */
     public void getCurrentCityCategories(LatLng latLng) {
         List<City> cities = controller.getCities();
-        if (latLng == null || cities == null) {
-            return;
-        }
+        if (latLng == null || cities == null) return;
         City oldCity = city;
         city = null;
         if (cities.size() > 1) {
-            for (City c : cities) {
-                if (c.isPoint(latLng)) {
-                    city = c;
-                    break;
-                }
-            }
+            for (City c : cities) if (city == null && c.isPoint(latLng)) city = c;
         } else if (cities.size() == 1) {
             City c = cities.get(0);
             boolean noFence = c.getGeoFenceCordsMultiPolygon() == null || c.getGeoFenceCordsMultiPolygon().isEmpty();
             city = noFence || c.isPoint(latLng) ? c : null;
         }
-        if (city != null && Utils.isInRedZone(latLng)) {
-            city = null;
-        }
+        if (city != null && Utils.isInRedZone(latLng)) city = null;
         binding.msaSearchLayout.currentCity.setText(city != null ? city.getCity_name() : "");
         if (city == null) {
             setCategories(new ArrayList<>());
@@ -582,9 +451,7 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
 
     private void getCategories() {
         User user = controller.getLoggedUser();
-        if (user == null || city == null) {
-            return;
-        }
+        if (user == null || city == null) return;
         Map<String, String> params = new HashMap<>();
         params.put("api_key", user.getApiKey());
         params.put("city_id", city.getCity_id());
@@ -600,13 +467,9 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
     private void setCategories(List<CategoryActor> list) {
         categories.clear();
         for (CategoryActor category : list) {
-            if (!"0".equals(category.getIs_visible())) {
-                categories.add(category);
-            }
+            if (!"0".equals(category.getIs_visible())) categories.add(category);
         }
-        if (categories.size() > 0) {
-            Collections.sort(categories, CategoryActor.comparator);
-        }
+        if (categories.size() > 0) Collections.sort(categories, CategoryActor.comparator);
         int layoutType = controller.pref.getCategoryLayoutType();
         categoryAdapter = new CategoriesVerticalRecyclerAdapter(this, layoutType, categories, city, this, 0, null);
         binding.rvCategories.setLayoutManager(layoutType == 1 ? new LinearLayoutManager(this)
@@ -627,9 +490,7 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
 
     @Override
     public void notifyCarTypeChange(int position) {
-        if (position >= 0 && position < categories.size()) {
-            selectCategory(categories.get(position));
-        }
+        if (position >= 0 && position < categories.size()) selectCategory(categories.get(position));
     }
 
     private void selectCategory(CategoryActor category) {
@@ -656,26 +517,18 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
     }
 
     public void clearCategoryAdapterEstimateFareModel() {
-        if (categoryAdapter != null) {
-            categoryAdapter.clearEstimateFareModel();
-        }
-        if (horizontalAdapter != null) {
-            horizontalAdapter.notifyDataSetChanged();
-        }
+        if (categoryAdapter != null) categoryAdapter.clearEstimateFareModel();
+        if (horizontalAdapter != null) horizontalAdapter.notifyDataSetChanged();
         updateConfirmText();
     }
 
     public void showCategoriesLayout() {
-        if (requestedTrip != null) {
-            return;
-        }
+        if (requestedTrip != null) return;
         binding.bottomLayout.setVisibility(View.VISIBLE);
         if (binding.layoutCategories.getVisibility() != View.VISIBLE && binding.layoutCategoriesHorizontal.getVisibility() != View.VISIBLE) {
             binding.layoutCategories.setVisibility(View.VISIBLE);
         }
-        if (layout_confirm_booking.getVisibility() != View.VISIBLE) {
-            rideLaout.setVisibility(View.VISIBLE);
-        }
+        if (layout_confirm_booking.getVisibility() != View.VISIBLE) rideLaout.setVisibility(View.VISIBLE);
     }
 
     /** Prices every category for the drawn route (tripapi/estimatetripfare, keyed by category id). */
@@ -702,15 +555,11 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
         params.put("is_share", pickDropModel.getIsRideSharing());
         params.put("seats", "1");
         String promo = fare_et_promocode.getText().toString().trim();
-        if (!promo.isEmpty()) {
-            params.put("promo_code", promo);
-        }
+        if (!promo.isEmpty()) params.put("promo_code", promo);
         showProgress();
         WebService.executeRequest(this, params, API + "tripapi/estimatetripfare?", (data, isUpdate, error) -> {
             hideProgress();
-            if (!isUpdate) {
-                return;
-            }
+            if (!isUpdate) return;
             try {
                 JSONObject response = new JSONObject(data.toString()).getJSONObject("response");
                 for (CategoryActor category : categories) {
@@ -731,9 +580,7 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
 
     /** The rider pays in the currency of the rider's own city, at the trip city's exchange rate. */
     private void setExchangeDetails(EstimateFareModel estimate, User user) {
-        if (estimate == null) {
-            return;
-        }
+        if (estimate == null) return;
         try {
             double amountToPay = controller.getPriceAfterCurrencyRateApplied(Double.parseDouble(estimate.getTripPayAmount()), city.getCityId());
             estimate.setrCurr(controller.currencyPGUnit(user.getCity_id()));
@@ -767,99 +614,50 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
         binding.tvConfirmBooking.setText(text);
     }
 
-    private String formatAmount(double amount) {
-        return city != null ? controller.formatAmmountWithCurrencyUnit(amount, city.getCity_id()) : controller.formatAmountValueForServer(amount);
-    }
-
-    // >>>>> Nearby drivers <<<<<
-
     /** Loads the drivers of every category around the pickup (or the device) for ETAs and markers. */
     public void callNearbyDrivers(boolean showLoader) {
         User user = controller.getLoggedUser();
         LatLng at = pickDropModel.isPickUpSelected && pickDropModel.pickUpLatLng != null ? pickDropModel.pickUpLatLng
                 : (latitude != 0 || longitude != 0 ? new LatLng(latitude, longitude) : null);
         String radius = Utils.getRadiusForIndex(0, controller.getConstantsValueForKey("driver_radius"));
-        if (user == null || city == null || at == null || radius == null || requestedTrip != null) {
-            return;
-        }
-        Map<String, String> params = new HashMap<>();
-        params.put("api_key", user.getApiKey());
-        params.put("lat", String.valueOf(at.latitude));
-        params.put("lng", String.valueOf(at.longitude));
-        params.put("miles", radius);
-        params.put("city_id", city.getCity_id());
-        if (showLoader) {
-            binding.refresshDriverProgressbar.setVisibility(View.VISIBLE);
-        }
+        if (user == null || city == null || at == null || radius == null || requestedTrip != null) return;
+        Map<String, String> params = driverSearchParams(user, null, "" + at.latitude, "" + at.longitude, radius, city.getCity_id());
+        if (showLoader) binding.refresshDriverProgressbar.setVisibility(View.VISIBLE);
         WebService.executeRequest(this, params, API + "driverapi/getnearbydriverlistsver1", false, "nearbyDrivers", (data, isUpdate, error) -> {
             binding.refresshDriverProgressbar.setVisibility(View.GONE);
             if (isUpdate) {
                 nearbyDrivers = Driver.parseResponseModelList(data.toString(), Driver.class);
-                if (categoryAdapter != null) {
-                    categoryAdapter.setDrivers(nearbyDrivers);
-                }
+                if (categoryAdapter != null) categoryAdapter.setDrivers(nearbyDrivers);
                 showDriverMarkers();
             }
         });
     }
 
-    /** Shows the selected category's drivers; markers that stay are moved, not redrawn. */
+    /** Shows the selected category's drivers, redrawn only when they or their positions change. */
     private void showDriverMarkers() {
-        if (mMap == null || selectedCategory == null) {
-            return;
-        }
+        if (mMap == null || selectedCategory == null) return;
         List<Driver> drivers = new ArrayList<>();
         StringBuilder key = new StringBuilder(selectedCategory.getCategory_id());
         for (Driver driver : nearbyDrivers) {
-            if (selectedCategory.getCategory_id().equalsIgnoreCase(driver.getCategory_id())) {
-                drivers.add(driver);
-                key.append('|').append(driver.getDriver_id()).append(',').append(driver.getD_lat()).append(',').append(driver.getD_lng());
-            }
+            if (!selectedCategory.getCategory_id().equalsIgnoreCase(driver.getCategory_id())) continue;
+            drivers.add(driver);
+            key.append('|').append(driver.getDriver_id()).append(',').append(driver.getD_lat()).append(',').append(driver.getD_lng());
         }
-        if (key.toString().equals(lastCategoryDrivers)) {
-            return;
-        }
+        if (key.toString().equals(lastCategoryDrivers)) return;
         lastCategoryDrivers = key.toString();
-        List<String> shown = new ArrayList<>();
+        clearDriverMarker();
         for (Driver driver : drivers) {
-            try {
-                Location location = new Location("");
-                location.setLatitude(Double.parseDouble(driver.getD_lat()));
-                location.setLongitude(Double.parseDouble(driver.getD_lng()));
-                if (driverMarkers.containsKey(driver.getDriver_id())) {
-                    UtilsKt.Companion.animateNearByDriverMarkers(driver.getDriver_id(), null, location, driverMarkers);
-                } else {
-                    driverMarkers.put(driver.getDriver_id(), mMap.addMarker(new MarkerOptions()
-                            .position(new LatLng(location.getLatitude(), location.getLongitude()))
-                            .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE))));
-                }
-                shown.add(driver.getDriver_id());
-            } catch (Exception e) {
-                Log.e(TAG, "showDriverMarkers: " + e.getMessage(), e);
-            }
-        }
-        Iterator<Map.Entry<String, Marker>> it = driverMarkers.entrySet().iterator();
-        while (it.hasNext()) {
-            Map.Entry<String, Marker> entry = it.next();
-            if (!shown.contains(entry.getKey())) {
-                if (entry.getValue() != null) {
-                    entry.getValue().remove();
-                }
-                it.remove();
-            }
+            driverMarkers.put(driver.getDriver_id(), mMap.addMarker(new MarkerOptions().position(new LatLng(Utils.stringToDouble(driver.getD_lat()), Utils.stringToDouble(driver.getD_lng())))
+                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE))));
         }
     }
 
     public void clearDriverMarker() {
         for (Marker marker : driverMarkers.values()) {
-            if (marker != null) {
-                marker.remove();
-            }
+            if (marker != null) marker.remove();
         }
         driverMarkers.clear();
     }
-
-    // >>>>> Promo, tip, pay mode <<<<<
 
     /** Checks the code for the selected category's fare; an accepted code is priced into every estimate. */
     private void applyPromo() {
@@ -899,8 +697,8 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
         });
     }
 
+    /** The tip is added on the fare screen (tripapi/updatetrip trip_tip); here the entry is only reset. */
     public void clearTip() {
-        tipAmount = 0;
         binding.etTipAmount.setText("");
         binding.layoutAddTip.setVisibility(View.GONE);
         binding.btnAddTip.setText(getLocalizerString("k_16_s8_add_tip"));
@@ -917,6 +715,7 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
         binding.ivPayMethod.setImageResource(Utils.getPayModeIcon(payMode));
     }
 
+    /** Cash, wallet (when enabled) and card, as far as the city takes them; card picks a saved card. */
     private void showPaymentOptions() {
         if (city == null) {
             Toast.makeText(this, getLocalizerString("k_r51_s3_service_nt_avail"), Toast.LENGTH_SHORT).show();
@@ -925,37 +724,24 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
         String options = city.getCity_pay_options() != null ? city.getCity_pay_options() : "cash";
         List<String> modes = new ArrayList<>();
         List<String> labels = new ArrayList<>();
-        if (options.contains("cash")) {
-            modes.add("Cash");
-            labels.add(getLocalizerString("k_r39_s9_cash"));
+        for (String mode : new String[]{"Cash", "Wallet", "Card"}) {
+            if (options.contains(mode.equals("Card") ? "stripe" : mode.toLowerCase(Locale.ENGLISH)) && (!mode.equals("Wallet") || WebService.check("ewl"))) {
+                modes.add(mode);
+                labels.add(Utils.getPayMode(mode));
+            }
         }
-        if (WebService.check("ewl") && options.contains("wallet")) {
-            modes.add("Wallet");
-            labels.add(getLocalizerString("k_r39_s9_wallet"));
-        }
-        if (options.contains("stripe")) {
-            modes.add("Card");
-            labels.add(getLocalizerString("k_r39_s9_card"));
-        }
-        new AlertDialog.Builder(this)
-                .setTitle(getLocalizerString("k_r38_s9_pay_with"))
-                .setItems(labels.toArray(new String[0]), (dialog, which) -> {
-                    if ("Card".equals(modes.get(which))) {
-                        activityLauncher.launch(new Intent(this, PaymentMethodsActivity.class).putExtra("isFromRide", true), result -> {
-                            if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null
-                                    && result.getData().getSerializableExtra("paymentMethodObj") != null) {
-                                setPayMode("Card", (Data) result.getData().getSerializableExtra("paymentMethodObj"));
-                            }
-                        });
-                    } else {
-                        setPayMode(modes.get(which), null);
-                    }
-                })
-                .setNegativeButton(getLocalizerString("k_30_s6_cancel_j"), null)
-                .show();
+        new AlertDialog.Builder(this).setTitle(getLocalizerString("k_r38_s9_pay_with")).setItems(labels.toArray(new String[0]), (dialog, which) -> {
+            if (!"Card".equals(modes.get(which))) {
+                setPayMode(modes.get(which), null);
+                return;
+            }
+            activityLauncher.launch(new Intent(this, PaymentMethodsActivity.class).putExtra("isFromRide", true), result -> {
+                if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null && result.getData().getSerializableExtra("paymentMethodObj") != null) {
+                    setPayMode("Card", (Data) result.getData().getSerializableExtra("paymentMethodObj"));
+                }
+            });
+        }).setNegativeButton(getLocalizerString("k_30_s6_cancel_j"), null).show();
     }
-
-    // >>>>> Booking <<<<<
 
     /**
      * Checks run in order and the first failure stops: complete profile, pickup, service, category,
@@ -963,9 +749,7 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
      */
     private boolean validBooking(boolean isLater) {
         User user = controller.getLoggedUser();
-        if (user == null) {
-            return false;
-        }
+        if (user == null) return false;
         if (!WebService.check("endemo") && (user.getUPhone() == null || Utils.isNullOrEmpty(user.getUEmail()))) {
             new AlertDialog.Builder(this).setTitle(getLocalizerString("k_33_s7_alert")).setMessage(getLocalizerString("k_s4_ncmplt_prfl"))
                     .setCancelable(false)
@@ -997,7 +781,6 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
     private void showConfirmBooking() {
         rideLaout.setVisibility(View.GONE);
         layout_confirm_booking.setVisibility(View.VISIBLE);
-        layoutTripTip.setVisibility(WebService.check("etp") ? View.VISIBLE : View.GONE);
         binding.lin.setText(pickDropModel.pickUpAddress);
         binding.lin1.setText(pickDropModel.isDropSelected ? pickDropModel.dropAddress : "");
         binding.droplay.setVisibility(pickDropModel.isDropSelected ? View.VISIBLE : View.GONE);
@@ -1012,9 +795,7 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
 
     /** Ride now first looks for drivers around the pickup, radius by radius, before saving the trip. */
     private void bookRideNow() {
-        if (isCalling || selectedCategory == null) {
-            return;
-        }
+        if (isCalling || selectedCategory == null) return;
         if (!controller.myHelper.isOnline(this)) {
             Toast.makeText(this, getLocalizerString("k_2_s16_internet_unavailable"), Toast.LENGTH_LONG).show();
             return;
@@ -1023,51 +804,35 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
         radiusString = radiusOrDefault(selectedCategory.getRadius(new Date()));
         controller.clearDriverListNotificationSent();
         showProgress();
-        searchDriversBeforeTripCreated(0);
+        searchDrivers(null, 0, radiusString, false);
+    }
+
+    /** Without a category the drivers of every category come back. */
+    private Map<String, String> driverSearchParams(User user, String categoryId, String lat, String lng, String radius, String cityId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("api_key", user.getApiKey());
+        if (categoryId != null) params.put("category_id", categoryId);
+        params.put("lat", lat);
+        params.put("lng", lng);
+        params.put("miles", radius);
+        params.put("city_id", cityId);
+        return params;
     }
 
     private String radiusOrDefault(String radius) {
         return Utils.isNullOrEmptyOrZero(radius) ? controller.getConstantsValueForKey("driver_radius") : radius;
     }
 
-    private void searchDriversBeforeTripCreated(int index) {
-        String radius = Utils.getRadiusForIndex(index, radiusString);
-        User user = controller.getLoggedUser();
-        if (radius == null || user == null) {
-            isCalling = false;
-            hideProgress();
-            showMessage(getLocalizerString("k_r36_s3_no_veh_avail"));
-            return;
+    /** Holds the card first when paying by card, then saves the trip for the drivers found. */
+    private void requestRideNow(List<Driver> drivers) {
+        RouteNew route = pickDropModel.getShortestRoute();
+        boolean isRouteAvailable = pickDropModel.isDropSelected && pickDropModel.isShortestRouteAvailable();
+        if ("Card".equals(payMode) && paymentMethod != null) {
+            cardPaymentHold(riderAmount(), controller.currencyPGUnit(controller.getLoggedUser().getCity_id()), paymentMethod.getId(),
+                    new RideNowCaptureListener(this, drivers, pickDropModel, selectedCategory, route, isRouteAvailable));
+        } else {
+            callRideNowApi(drivers, pickDropModel, selectedCategory, route, isRouteAvailable, null);
         }
-        Map<String, String> params = new HashMap<>();
-        params.put("api_key", user.getApiKey());
-        params.put("category_id", selectedCategory.getCategory_id());
-        params.put("lat", String.valueOf(pickDropModel.pickUpLatLng.latitude));
-        params.put("lng", String.valueOf(pickDropModel.pickUpLatLng.longitude));
-        params.put("miles", radius);
-        params.put("city_id", city.getCity_id());
-        WebService.executeRequest(this, params, API + "driverapi/getnearbydriverlistsver1", false, "searchNearbyDriversForTripBeforeTripCreated", (data, isUpdate, error) -> {
-            if (!isUpdate) {
-                isCalling = false;
-                hideProgress();
-                return;
-            }
-            List<Driver> drivers = Driver.parseResponseModelList(data.toString(), Driver.class);
-            if (drivers.isEmpty()) {
-                searchDriversBeforeTripCreated(index + 1);
-                return;
-            }
-            radiusIndex = index;
-            List<Driver> filtered = controller.getFilteredDrivers(drivers);
-            RouteNew route = pickDropModel.getShortestRoute();
-            boolean isRouteAvailable = pickDropModel.isDropSelected && pickDropModel.isShortestRouteAvailable();
-            if ("Card".equals(payMode) && paymentMethod != null) {
-                cardPaymentHold(riderAmount(), controller.currencyPGUnit(user.getCity_id()), paymentMethod.getId(),
-                        new RideNowCaptureListener(this, filtered, pickDropModel, selectedCategory, route, isRouteAvailable));
-            } else {
-                callRideNowApi(filtered, pickDropModel, selectedCategory, route, isRouteAvailable, null);
-            }
-        });
     }
 
     private double riderAmount() {
@@ -1085,9 +850,7 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
             isCalling = false;
             hideProgress();
             TripHistory trip = isUpdate ? ParseJson.getTripDetails(data.toString()) : null;
-            if (trip == null || trip.getTripId() == null) {
-                return;
-            }
+            if (trip == null || trip.getTripId() == null) return;
             controller.createReferenceForTripChat(trip);
             controller.setCurrentTrip(trip);
             controller.pref.setTripResponce(data.toString());
@@ -1100,9 +863,7 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
 
     /** Saves the scheduled trip and offers it to the favourite driver or to the drivers around. */
     public void callRideLaterApi(PickDropSelectionModel model, Driver favDriver, CategoryActor category, String paymentIntentId) {
-        if (isCalling) {
-            return;
-        }
+        if (isCalling) return;
         isCalling = true;
         Map<String, String> params = tripParams(model, category, model.getShortestRoute(), model.isShortestRouteAvailable(), favDriver, paymentIntentId);
         params.put("is_ride_later", "1");
@@ -1111,9 +872,7 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
         WebService.executeRequest(this, params, API + "tripapi/save?", (data, isUpdate, error) -> {
             isCalling = false;
             hideProgress();
-            if (!isUpdate) {
-                return;
-            }
+            if (!isUpdate) return;
             TripHistory trip = ParseJson.getTripDetails(data.toString());
             if (trip != null && trip.getTripId() != null) {
                 controller.createReferenceForTripChat(trip);
@@ -1122,7 +881,7 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
                 } else {
                     controller.clearDriverListNotificationSent();
                     String radius = category.getRadiusLr(Utils.convertServerDateToAppLocalDateType(trip.getTripDate()));
-                    searchDriversAfterTripCreated(trip, 0, radiusOrDefault(radius), false);
+                    searchDrivers(trip, 0, radiusOrDefault(radius), false);
                 }
             }
             new AlertDialog.Builder(this)
@@ -1138,9 +897,7 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
         Map<String, String> params = new HashMap<>();
         params.put("api_key", user.getApiKey());
         params.put("user_id", user.getUserId());
-        if (favDriver != null && favDriver.getDriverId() != null) {
-            params.put("driver_id", favDriver.getDriverId());
-        }
+        if (favDriver != null && favDriver.getDriverId() != null) params.put("driver_id", favDriver.getDriverId());
         params.put("city_id", city.getCity_id());
         params.put("category_id", category.getCategory_id());
         params.put("cat_name", category.getCat_name());
@@ -1176,55 +933,54 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
             }
             params.put("est_data", new Gson().toJson(estimate));
         }
-        if (model.isPickUpDetailsEntered && model.pickUpAddressDetails != null) {
-            params.put("pickup_notes", model.pickUpAddressDetails);
-        }
+        if (model.isPickUpDetailsEntered && model.pickUpAddressDetails != null) params.put("pickup_notes", model.pickUpAddressDetails);
         params.put("is_share", model.getIsRideSharing());
         params.put("seats", "1");
         params.put("trip_pay_mode", payMode);
-        if (paymentMethod != null) {
-            params.put("pay_card", paymentMethod.getId());
-        }
-        if (paymentIntentId != null) {
-            params.put("payment_intent_id", paymentIntentId);
-        }
-        if (tipAmount > 0) {
-            params.put("trip_tip", controller.formatAmountValueForServer(tipAmount));
-        }
+        if (paymentMethod != null) params.put("pay_card", paymentMethod.getId());
+        if (paymentIntentId != null) params.put("payment_intent_id", paymentIntentId);
         return params;
     }
 
     /**
-     * Finds drivers for a saved trip at the radius for index, widening while none are new. For a
-     * waiting ride-now request an exhausted search expires it.
+     * Looks for drivers radius by radius, skipping those already asked. Before a ride-now trip is
+     * saved (trip null) the first found get the request; for a saved trip they are pushed, and an
+     * exhausted search expires a waiting request.
      */
-    private void searchDriversAfterTripCreated(TripHistory trip, int index, String radii, boolean isRequestWindow) {
+    private void searchDrivers(TripHistory trip, int index, String radii, boolean isRequestWindow) {
         String radius = Utils.getRadiusForIndex(index, radii);
         User user = controller.getLoggedUser();
         if (radius == null || user == null) {
-            if (isRequestWindow) {
+            if (trip == null) {
+                isCalling = false;
+                hideProgress();
+                showMessage(getLocalizerString("k_r36_s3_no_veh_avail"));
+            } else if (isRequestWindow) {
                 expireRequest();
             }
             return;
         }
-        Map<String, String> params = new HashMap<>();
-        params.put("api_key", user.getApiKey());
-        params.put("category_id", trip.getCategory_id());
-        params.put("lat", "" + trip.getTripScheduledPickLat());
-        params.put("lng", "" + trip.getTripScheduledPickLng());
-        params.put("miles", radius);
-        params.put("city_id", trip.getCity_id());
-        WebService.executeRequest(this, params, API + "driverapi/getnearbydriverlistsver1", false, "searchNearbyDriversForTripAfterTripCreated", (data, isUpdate, error) -> {
+        Map<String, String> params = trip == null
+                ? driverSearchParams(user, selectedCategory.getCategory_id(), "" + pickDropModel.pickUpLatLng.latitude, "" + pickDropModel.pickUpLatLng.longitude, radius, city.getCity_id())
+                : driverSearchParams(user, trip.getCategory_id(), "" + trip.getTripScheduledPickLat(), "" + trip.getTripScheduledPickLng(), radius, trip.getCity_id());
+        WebService.executeRequest(this, params, API + "driverapi/getnearbydriverlistsver1", false, "searchNearbyDriversForTrip", (data, isUpdate, error) -> {
+            if (!isUpdate && trip == null) {
+                isCalling = false;
+                hideProgress();
+                return;
+            }
             List<Driver> drivers = isUpdate ? controller.getFilteredDrivers(Driver.parseResponseModelList(data.toString(), Driver.class)) : new ArrayList<>();
             if (drivers.isEmpty()) {
-                searchDriversAfterTripCreated(trip, index + 1, radii, isRequestWindow);
+                searchDrivers(trip, index + 1, radii, isRequestWindow);
+                return;
+            }
+            radiusIndex = index;
+            if (trip == null) {
+                requestRideNow(drivers);
                 return;
             }
             sendRequestPush(drivers, trip);
-            if (isRequestWindow) {
-                radiusIndex = index;
-                startRequestTimer();
-            }
+            if (isRequestWindow) startRequestTimer();
         });
     }
 
@@ -1238,9 +994,7 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
                 ("Android".equals(driver.getD_device_type()) ? android : ios).add(driver.getD_device_token());
             }
         }
-        if (ids.isEmpty()) {
-            return;
-        }
+        if (ids.isEmpty()) return;
         Map<String, String> params = new HashMap<>();
         params.put("content-available", "1");
         params.put("api_key", controller.getLoggedUser().getApiKey());
@@ -1251,12 +1005,8 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
         params.put("is_share", trip.getIs_share());
         params.put("drivers", TextUtils.join(",", ids));
         params.put("driver_evn", TextUtils.join(",", evns));
-        if (!android.isEmpty()) {
-            params.put("android", TextUtils.join(",", android));
-        }
-        if (!ios.isEmpty()) {
-            params.put("ios", TextUtils.join(",", ios));
-        }
+        if (!android.isEmpty()) params.put("android", TextUtils.join(",", android));
+        if (!ios.isEmpty()) params.put("ios", TextUtils.join(",", ios));
         params.put("data", Utils.prepareRequestData(trip));
         WebService.executeRequest(this, params, API + "tripapi/sendnotificationontripsave?", false, (data, isUpdate, error) -> {
         });
@@ -1308,8 +1058,6 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
         finish();
     }
 
-    // >>>>> Waiting for a driver <<<<<
-
     private void showRequestInProgress(TripHistory trip) {
         requestedTrip = trip;
         clearDriverMarker();
@@ -1321,9 +1069,7 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
         binding.cancelTrip.setVisibility(View.VISIBLE);
         binding.tripProgressbar.setMax(100);
         CategoryActor category = controller.getCategoryById(trip.getCategory_id());
-        if (radiusString == null) {
-            radiusString = radiusOrDefault(category != null ? category.getRadius(new Date()) : null);
-        }
+        if (radiusString == null) radiusString = radiusOrDefault(category != null ? category.getRadius(new Date()) : null);
         startRequestTimer();
     }
 
@@ -1335,12 +1081,10 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
             requestSeconds++;
             binding.tripProgressbar.setProgress(requestSeconds * 100 / REQUEST_WINDOW_SECONDS);
             binding.tvDurationText.setText(String.format(Locale.ENGLISH, "%d", REQUEST_WINDOW_SECONDS - requestSeconds));
-            if (requestSeconds > 0 && requestSeconds % 10 == 0) {
-                checkRequestedTrip();
-            }
+            if (requestSeconds > 0 && requestSeconds % 10 == 0) checkRequestedTrip();
             if (requestSeconds >= REQUEST_WINDOW_SECONDS) {
                 stopRequest();
-                searchDriversAfterTripCreated(requestedTrip, radiusIndex + 1, radiusString, true);
+                searchDrivers(requestedTrip, radiusIndex + 1, radiusString, true);
             }
             return Unit.INSTANCE;
         });
@@ -1350,18 +1094,14 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
     /** Reloads the waiting trip: accepted opens the route screen, cancelled or expired ends the wait. */
     private void checkRequestedTrip() {
         User user = controller.getLoggedUser();
-        if (requestedTrip == null || user == null) {
-            return;
-        }
+        if (requestedTrip == null || user == null) return;
         Map<String, String> params = new HashMap<>();
         params.put("api_key", user.getApiKey());
         params.put("trip_id", requestedTrip.getTripId());
         params.put("user_id", user.getUserId());
         WebService.executeRequest(this, params, API + "tripapi/gettrips?", false, (data, isUpdate, error) -> {
             TripHistory trip = isUpdate ? ParseJson.getTripDetails(data.toString()) : null;
-            if (trip == null || requestedTrip == null || trip.getTripStatus() == null) {
-                return;
-            }
+            if (trip == null || requestedTrip == null || trip.getTripStatus() == null) return;
             String status = trip.getTripStatus();
             if (Utils.isTripOnGoing(status)) {
                 stopRequest();
@@ -1383,16 +1123,12 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
     }
 
     private void stopRequest() {
-        if (requestTimer != null) {
-            requestTimer.stop();
-        }
+        if (requestTimer != null) requestTimer.stop();
     }
 
     /** Nobody accepted: the trip is marked expired and the other drivers' alerts are hidden. */
     private void expireRequest() {
-        if (requestedTrip == null) {
-            return;
-        }
+        if (requestedTrip == null) return;
         Map<String, String> params = new HashMap<>();
         params.put("api_key", controller.getLoggedUser().getApiKey());
         params.put("user_id", controller.getLoggedUser().getUserId());
@@ -1416,20 +1152,8 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
         callNearbyDrivers(true);
     }
 
-    private void showCancelRequestAlert() {
-        new AlertDialog.Builder(this)
-                .setTitle(getLocalizerString("k_33_s7_alert"))
-                .setMessage(getLocalizerString("k_r16_s8_cancel_trip_now"))
-                .setCancelable(false)
-                .setPositiveButton(getLocalizerString("k_21_s4_yes"), (dialog, which) -> cancelRequest())
-                .setNegativeButton(getLocalizerString("k_22_s4_no"), null)
-                .show();
-    }
-
     private void cancelRequest() {
-        if (requestedTrip == null) {
-            return;
-        }
+        if (requestedTrip == null) return;
         User user = controller.getLoggedUser();
         Map<String, String> params = new HashMap<>();
         params.put("api_key", user.getApiKey());
@@ -1458,13 +1182,10 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
                 .show();
     }
 
-    // >>>>> Lifecycle <<<<<
-
     @Override
     protected void onStart() {
         super.onStart();
         CentralisedBroadcastManager.INSTANCE.registerReceiver(tripReceiver, new IntentFilter("some_custom_id"));
-        driversRefresh.startRepeatCall();
     }
 
     @Override
@@ -1483,7 +1204,6 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
     protected void onStop() {
         super.onStop();
         CentralisedBroadcastManager.INSTANCE.unregisterReceiver(tripReceiver);
-        driversRefresh.stopRepeatCall();
     }
 
     @Override

@@ -51,6 +51,7 @@ import com.fenlaza.toncab.model.CategoryActor;
 import com.fenlaza.toncab.model.CategoryResponse;
 import com.fenlaza.toncab.model.City;
 import com.fenlaza.toncab.model.Driver;
+import com.fenlaza.toncab.modules.favDriverModule.FavDriverModel;
 import com.fenlaza.toncab.model.EstimateFareModel;
 import com.fenlaza.toncab.model.PickDropSelectionModel;
 import com.fenlaza.toncab.model.TripHistory;
@@ -556,7 +557,7 @@ public class TripBookingRentalActivity extends BaseActivity {
                     String pickUpAddressString = binding.etPickupAddress.getText().toString();
                     if (city != null) {
                         String categoryId = categoryAdapter.getCatagoriesSelected().getCategory_id();
-                        List<Driver> favDrivers = controller.getFavDriversResponse(categoryId);
+                        List<FavDriverModel> favDrivers = controller.getFavDriversResponse(categoryId);
                         // A category with favourite drivers first opens the driver picker.
                         // Otherwise the trip is saved without a driver.
                         if (favDrivers.size() > 0) {
