@@ -277,10 +277,7 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
         switch (navDrawerItem.getId()) {
             case 1: intent = new Intent(this, TripHistoryActivity.class); break;
             case 2: intent = new Intent(this, EmergencyContactsActivity.class); break;
-            case 3:
-                intent = Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain")
-                        .putExtra(Intent.EXTRA_TEXT, controller.getConstantsValueForKeyEmpty("share_text")), "Share");
-                break;
+            case 3: intent = Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, controller.getConstantsValueForKeyEmpty("share_text")), "Share"); break;
             case 4: intent = new Intent(this, AboutActivity.class); break;
             case 5: intent = new Intent(this, LanguageSelectionActivity.class); break;
             case 6: intent = new Intent(this, NotificationActivity.class).putExtra("isFromFare", true); break;
@@ -297,10 +294,7 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
             case 13: intent = new Intent(this, ReferEarnActivity.class); break;
             case 14: intent = new Intent(this, FavouriteDriversActivity.class); break;
             case 16: intent = new Intent(this, PassengersActivity.class).putExtra("isSelectable", false); break;
-            case 17:
-                intent = new Intent(this, WebPageActivity.class).putExtra("url", controller.getSettingsValueForKeyEmpty("enable_chat"))
-                        .putExtra("title", getLocalizerString("k_11_s4_chat_us"));
-                break;
+            case 17: intent = new Intent(this, WebPageActivity.class).putExtra("url", controller.getSettingsValueForKeyEmpty("enable_chat")).putExtra("title", getLocalizerString("k_11_s4_chat_us")); break;
             case 18: intent = new Intent(this, AppAppearanceActivity.class); break;
             case 19: intent = new Intent(this, AppSettingsActivity.class); break;
             case 20: intent = new Intent(this, AppThemeActivity.class); break;
@@ -321,8 +315,7 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
         } catch (Exception e) {
             Log.e(TAG, "onMapReady: " + e.getMessage(), e);
         }
-        LatLng target = pickDropModel.isPickUpSelected && pickDropModel.pickUpLatLng != null ? pickDropModel.pickUpLatLng
-                : (latitude != 0 || longitude != 0 ? new LatLng(latitude, longitude) : null);
+        LatLng target = pickupOrDevice();
         if (target != null) mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(target, 16));
         if (pickDropModel.isShortestRouteAvailable()) drawRoute(pickDropModel.getShortestRoute());
         lastCategoryDrivers = "";
@@ -376,7 +369,7 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
         hideProgress();
         pickDropModel.setRoutePolyline(route);
         if (!pickDropModel.isShortestRouteAvailable()) {
-            Toast.makeText(this, getLocalizerString("k_r2_s11_no_detail_avail"), Toast.LENGTH_SHORT).show();
+            toast("k_r2_s11_no_detail_avail");
             return;
         }
         distanceCover = route.getDistance().getValue() * 0.001;
@@ -424,10 +417,7 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
         sameLocationDialog.show();
     }
 
-    /**
-     * Finds the city serving the point (its geofence, or the only city when it has none; none in a
-     * red zone) and loads its categories unless that city's are already shown.
-     */
+    /** The city whose geofence holds the point (none in a red zone); its categories load when it changes. */
     public void getCurrentCityCategories(LatLng latLng) {
         List<City> cities = controller.getCities();
         if (latLng == null || cities == null) return;
@@ -617,8 +607,7 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
     /** Loads the drivers of every category around the pickup (or the device) for ETAs and markers. */
     public void callNearbyDrivers(boolean showLoader) {
         User user = controller.getLoggedUser();
-        LatLng at = pickDropModel.isPickUpSelected && pickDropModel.pickUpLatLng != null ? pickDropModel.pickUpLatLng
-                : (latitude != 0 || longitude != 0 ? new LatLng(latitude, longitude) : null);
+        LatLng at = pickupOrDevice();
         String radius = Utils.getRadiusForIndex(0, controller.getConstantsValueForKey("driver_radius"));
         if (user == null || city == null || at == null || radius == null || requestedTrip != null) return;
         Map<String, String> params = driverSearchParams(user, null, "" + at.latitude, "" + at.longitude, radius, city.getCity_id());
@@ -631,6 +620,11 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
                 showDriverMarkers();
             }
         });
+    }
+
+    private LatLng pickupOrDevice() {
+        if (pickDropModel.isPickUpSelected && pickDropModel.pickUpLatLng != null) return pickDropModel.pickUpLatLng;
+        return latitude != 0 || longitude != 0 ? new LatLng(latitude, longitude) : null;
     }
 
     /** Shows the selected category's drivers, redrawn only when they or their positions change. */
@@ -665,12 +659,12 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
         User user = controller.getLoggedUser();
         EstimateFareModel estimate = selectedEstimate();
         if (code.isEmpty()) {
-            Toast.makeText(this, getLocalizerString("k_r49_s3_plz_enter_valid_promo_code"), Toast.LENGTH_SHORT).show();
+            toast("k_r49_s3_plz_enter_valid_promo_code");
             promo_frame.setVisibility(View.GONE);
             return;
         }
         if (user == null || city == null || estimate == null) {
-            Toast.makeText(this, getLocalizerString("k_r8_s3_enter_dest_loc"), Toast.LENGTH_SHORT).show();
+            toast("k_r8_s3_enter_dest_loc");
             return;
         }
         Utils.hideKeyboard(this);
@@ -687,7 +681,7 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
             PromoCode promoCode = isValid ? PromoCode.parsePromoCode(data.toString()) : null;
             if (promoCode == null) {
                 fare_et_promocode.setText("");
-                Toast.makeText(this, getLocalizerString("k_r49_s3_plz_enter_valid_promo_code"), Toast.LENGTH_SHORT).show();
+                toast("k_r49_s3_plz_enter_valid_promo_code");
                 return;
             }
             promo_frame.setVisibility(View.GONE);
@@ -718,7 +712,7 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
     /** Cash, wallet (when enabled) and card, as far as the city takes them; card picks a saved card. */
     private void showPaymentOptions() {
         if (city == null) {
-            Toast.makeText(this, getLocalizerString("k_r51_s3_service_nt_avail"), Toast.LENGTH_SHORT).show();
+            toast("k_r51_s3_service_nt_avail");
             return;
         }
         String options = city.getCity_pay_options() != null ? city.getCity_pay_options() : "cash";
@@ -743,10 +737,7 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
         }).setNegativeButton(getLocalizerString("k_30_s6_cancel_j"), null).show();
     }
 
-    /**
-     * Checks run in order and the first failure stops: complete profile, pickup, service, category,
-     * fare (needed for a drop, a card hold and any ride later), then a negative wallet.
-     */
+    /** Profile, pickup, service, category, drop (ride later, card), fare, wallet: the first failure stops. */
     private boolean validBooking(boolean isLater) {
         User user = controller.getLoggedUser();
         if (user == null) return false;
@@ -771,11 +762,8 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
         } else if (controller.isUserWalletNegative()) {
             message = "com_msg_wallet_outstanding";
         }
-        if (message != null) {
-            Toast.makeText(this, getLocalizerString(message), Toast.LENGTH_SHORT).show();
-            return false;
-        }
-        return true;
+        if (message != null) toast(message);
+        return message == null;
     }
 
     private void showConfirmBooking() {
@@ -942,11 +930,7 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
         return params;
     }
 
-    /**
-     * Looks for drivers radius by radius, skipping those already asked. Before a ride-now trip is
-     * saved (trip null) the first found get the request; for a saved trip they are pushed, and an
-     * exhausted search expires a waiting request.
-     */
+    /** Drivers not yet asked, radius by radius: before saving (trip null) they get the trip, after it a push. */
     private void searchDrivers(TripHistory trip, int index, String radii, boolean isRequestWindow) {
         String radius = Utils.getRadiusForIndex(index, radii);
         User user = controller.getLoggedUser();
@@ -1022,7 +1006,7 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
                 .defaultDate(earliest.getTime())
                 .listener(date -> {
                     if (date.getTime() < System.currentTimeMillis()) {
-                        Toast.makeText(this, getLocalizerString("k_r31_s8_select_future_date"), Toast.LENGTH_SHORT).show();
+                        toast("k_r31_s8_select_future_date");
                         return;
                     }
                     scheduledDate = date;
@@ -1172,6 +1156,10 @@ public class MainScreenActivity extends MainScreenBaseCaptureActivity implements
                 clearRequest();
             }
         });
+    }
+
+    private void toast(String key) {
+        Toast.makeText(this, getLocalizerString(key), Toast.LENGTH_SHORT).show();
     }
 
     private void showMessage(String message) {

@@ -1,0 +1,84 @@
+package com.fenlaza.toncab;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.fenlaza.toncab.app.Controller;
+import com.fenlaza.toncab.model.User;
+import com.fenlaza.toncab.stub.BackendServer;
+import com.fenlaza.toncab.stub.Store;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Jobs past the start run just behind the licence check: the backend stand-in is up, and the bootstrap data
+ * that the splash would load after the check is handed to the app through Controller's own setters.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestBase {
+    /** The rider seeded in the backend stand-in's data file. */
+    protected static final String RIDER_PHONE = "670000001", RIDER_PASSWORD = "secret1";
+
+    protected BackendServer server;
+    protected Store store;
+    protected Controller controller;
+
+    @Before
+    public void startBackend() {
+        server = BackendServer.start();
+        store = server.store();
+        controller = Controller.getInstance();
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    /** What the splash stores after the licence check: localisations, constants, settings, cities, languages. */
+    protected void bootstrap() {
+        controller.setLocalizeData(server.call("localisationapi/getlocalisations", new HashMap<>()).get("response").toString());
+        JsonObject all = server.call("commonapi/getallinone", new HashMap<>()).getAsJsonObject("response");
+        controller.setConstantsList(all.get("Constant").toString());
+        controller.setSettingsList(all.get("Setting").toString());
+        controller.setCities(all.get("City").toString());
+        controller.setLocalizeLang(all.get("Language").toString());
+    }
+
+    /** Bootstraps and signs the seeded rider in as the sign-in screens leave it: the user saved in Controller. */
+    protected User signIn() {
+        bootstrap();
+        Map<String, String> p = new HashMap<>();
+        p.put("u_phone", RIDER_PHONE);
+        p.put("c_code", store.userWithPhone(RIDER_PHONE).get("c_code").getAsString());
+        p.put("u_password", RIDER_PASSWORD);
+        User user = User.parse(server.call("userapi/phlogin", p).toString());
+        controller.saveLoggedUser(user);
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds, while the backend answers on other threads. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
