@@ -78,6 +78,15 @@ class Gateways {
             r.addProperty("description", "Payment declined");
             return json(200, r);
         }
+        // CinetPay checkout: no payment is opened
+        if (path.startsWith("/v2/payment")) {
+            JsonObject r = new JsonObject();
+            r.addProperty("code", "600");
+            r.addProperty("message", "PAYMENT_FAILED");
+            r.addProperty("description", "Payment declined");
+            r.add("data", null);
+            return json(200, r);
+        }
         // uTrust
         if (path.startsWith("/api/stores/orders")) return json(422, error("Order declined"));
         return json(404, error("Not found"));

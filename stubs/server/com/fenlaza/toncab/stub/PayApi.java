@@ -71,32 +71,36 @@ class PayApi {
                 JsonObject tx = tx(s, user, "Transfer", "Transfer", "Wallet", Store.s(p, "r_curr"));
                 tx.addProperty("r_wallet", money(-amount));
                 tx.addProperty("ref_id", Store.s(p, "ref_id"));
-                tx.addProperty("is_refund", "1");
                 if (driver) {
                     tx.addProperty("driver_id", Store.s(to, "driver_id"));
                 } else {
+                    // the receiver may send it back within a day (refundtransferamount)
                     JsonObject in = tx(s, to, "Transfer", "Transfer", "Wallet", Store.s(p, "r_curr"));
                     in.addProperty("r_wallet", money(amount));
                     in.addProperty("ref_id", s.constant("u_app_prefix") + Store.s(user, "user_id"));
-                    tx.addProperty("to_user_id", Store.s(to, "user_id"));
+                    in.addProperty("from_user_id", Store.s(user, "user_id"));
+                    in.addProperty("is_refund", "1");
                 }
                 return txOut(s, tx);
             }
             case "tronsactionapi/refundtransferamount": {
+                // a received transfer sent back to its sender, within a day
                 JsonObject tx = find(s.transactions, "transaction_id", Store.s(p, "transaction_id"));
-                JsonObject user = tx == null ? null : s.user(Store.s(tx, "user_id"));
+                JsonObject user = tx == null ? null : s.user(Store.s(tx, "user_id")), from = tx == null ? null : s.user(Store.s(tx, "from_user_id"));
                 if (user == null || !Store.s(user, "api_key").equals(Store.s(p, "api_key"))) throw new ApiError(400, "Transaction not found");
-                if (!Store.s(tx, "trans_type").equals("Transfer") || !Store.s(tx, "is_refund").equals("1")) throw new ApiError(400, "Not refundable");
-                double amount = -d(tx, "r_wallet");
-                JsonObject to = !Store.s(tx, "driver_id").isEmpty() ? s.driver(Store.s(tx, "driver_id")) : s.user(Store.s(tx, "to_user_id"));
-                String wallet = to != null && to.has("d_wallet") && !to.has("user_id") ? "d_wallet" : "u_wallet";
-                if (to != null) to.addProperty(wallet, money(d(to, wallet) - amount));
-                user.addProperty("u_wallet", money(d(user, "u_wallet") + amount));
+                if (from == null || !Store.s(tx, "trans_type").equals("Transfer") || !Store.s(tx, "is_refund").equals("1")
+                        || parse(Store.s(tx, "trans_date")).getTime() < System.currentTimeMillis() - 86_400_000L) throw new ApiError(400, "Not refundable");
+                double amount = d(tx, "r_wallet");
+                if (d(user, "u_wallet") < amount) throw new ApiError(400, "k_r16_s7_nt_engh_wallet");
+                user.addProperty("u_wallet", money(d(user, "u_wallet") - amount));
+                from.addProperty("u_wallet", money(d(from, "u_wallet") + amount));
                 tx.addProperty("is_refund", "0");
                 JsonObject back = tx(s, user, "Refund Transfer", "Refund Transfer", "Wallet", Store.s(tx, "r_curr"));
-                back.addProperty("r_wallet", money(amount));
+                back.addProperty("r_wallet", money(-amount));
                 back.addProperty("ref_id", Store.s(tx, "ref_id"));
-                back.addProperty("driver_id", Store.s(tx, "driver_id"));
+                JsonObject in = tx(s, from, "Refund Transfer", "Refund Transfer", "Wallet", Store.s(tx, "r_curr"));
+                in.addProperty("r_wallet", money(amount));
+                in.addProperty("ref_id", s.constant("u_app_prefix") + Store.s(user, "user_id"));
                 return txOut(s, back);
             }
             case "tronsactionapi/gettransactions": {
@@ -157,6 +161,21 @@ class PayApi {
                 data.addProperty("clientReference", Store.s(p, "ClientReference"));
                 data.addProperty("status", "Unpaid");
                 r.add("data", data);
+                return r;
+            }
+            case "push/mpesa-payment.php": {
+                // the backend's proxy to M-Pesa's STK push: declined as well
+                JsonObject r = new JsonObject();
+                r.addProperty("requestId", Store.s(p, "AccountReference"));
+                r.addProperty("errorCode", "500.001.1001");
+                r.addProperty("errorMessage", "Payment declined");
+                return r;
+            }
+            case "push/mpesa-payment-status.php": {
+                JsonObject r = new JsonObject();
+                r.addProperty("CheckoutRequestID", Store.s(p, "CheckoutRequestID"));
+                r.addProperty("ResultCode", "1");
+                r.addProperty("ResultDesc", "Payment declined");
                 return r;
             }
             default:
@@ -239,14 +258,15 @@ class PayApi {
         o.addProperty("current_bal", Store.s(tx, "current_bal"));
         o.addProperty("trans_user_id", Store.s(tx, "transaction_id"));
         o.addProperty("transaction_id", Store.s(tx, "transaction_id"));
-        o.addProperty("trans_type", Store.s(tx, "trans_type"));
+        o.addProperty("trans_type", total >= 0 ? "CR" : "DR");
         o.addProperty("user_id", Store.s(tx, "user_id"));
-        o.addProperty("amount", money(total));
+        o.addProperty("amount", money(Math.abs(total)));
         o.addProperty("remarks", Store.s(tx, "trans_desc"));
         o.addProperty("created", Store.s(tx, "created"));
         o.addProperty("modified", Store.s(tx, "created"));
-        o.addProperty("card_amt", Store.s(tx, "r_card"));
-        o.addProperty("wallet_amt", Store.s(tx, "r_wallet"));
+        // the parts paid by card and wallet, "0" when unused
+        o.addProperty("card_amt", d(tx, "r_card") == 0 ? "0" : money(Math.abs(d(tx, "r_card"))));
+        o.addProperty("wallet_amt", d(tx, "r_wallet") == 0 ? "0" : money(Math.abs(d(tx, "r_wallet"))));
         t.addProperty("transaction_id", Store.s(tx, "transaction_id"));
         t.addProperty("trip_id", Store.s(tx, "trip_id"));
         t.addProperty("trans_date", Store.s(tx, "trans_date"));

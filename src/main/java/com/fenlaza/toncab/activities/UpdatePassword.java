@@ -42,6 +42,7 @@ public class UpdatePassword extends BaseCompatActivity {
         params.put("api_key", getIntent().getStringExtra("api_key"));
         params.put("user_id", getIntent().getStringExtra("user_id"));
         params.put("u_password", binding.tilPassword.getEditText().getText().toString());
+        params.put("is_password_required", "1");
         dialog.showDialog();
         WebService.executeRequest(this, params, "https://api.rideservice.example/api/v1/userapi/updateuserprofile?", (response, isUpdate, error) -> {
             dialog.dismiss();

@@ -331,7 +331,7 @@ public class RegisterFragment extends Fragment {
                         public void onApiResponseListener(Object data, boolean isUpdate, VolleyError error) {
                             isCalling = false;
                             progressDialog.dismiss();
-                            Log.d(TAG, "onApiResponseListener: data: " + data.toString());
+                            Log.d(TAG, "onApiResponseListener: data: " + data);
                             if (isUpdate) {
                                 try {
                                     JSONObject jsonObject = new JSONObject(data.toString());

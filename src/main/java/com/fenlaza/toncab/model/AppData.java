@@ -13,16 +13,19 @@ public class AppData {
     private static final String PREFS = "app_data";
     private static final String KEY_USER = "logged_user";
     private static AppData instance;
+    private final Context app;
     private final SharedPreferences prefs;
     private User user;
 
     private AppData(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        app = context.getApplicationContext();
+        prefs = app.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         user = User.parse1(prefs.getString(KEY_USER, null));
     }
 
     public static synchronized AppData getInstance(Context context) {
-        if (instance == null) {
+        // one holder per application object: a new one (a new process) reads the stored user again
+        if (instance == null || instance.app != context.getApplicationContext()) {
             instance = new AppData(context);
         }
         return instance;

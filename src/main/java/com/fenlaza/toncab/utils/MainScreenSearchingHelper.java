@@ -658,7 +658,7 @@ public class MainScreenSearchingHelper {
                                         } else {
                                             pickDropModel.setDropData(true, place, latLng);
                                         }
-                                        activity.mMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
+                                        if (activity.mMap != null) activity.mMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
 
                                         activity.clearCategoryAdapterEstimateFareModel();
 

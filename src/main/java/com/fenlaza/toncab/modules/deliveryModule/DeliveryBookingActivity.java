@@ -493,7 +493,7 @@ public class DeliveryBookingActivity extends BaseActivity implements DirectionFi
                 String catgories = response.toString();
                 // Cached so later calls for the same city reuse it through getCatagoryResponce.
                 controller.pref.setCatagoryResponce(catgories);
-                getCategory(CategoryActor.parseResponseModelList(catgories, CategoryActor.class));
+                getCategory(CategoryResponse.getDeliveryCatagories(CategoryActor.parseResponseModelList(catgories, CategoryActor.class)));
             }
         });
     }

@@ -667,7 +667,7 @@ public class TripBookingOutstationActivity extends BaseActivity implements Direc
     }
 
     private void setLocalizeData() {
-        binding.textView14.setText(Localizer.getLocalizerString("k_9_s40_rental"));
+        binding.textView14.setText(Localizer.getLocalizerString("k_9_s40_outstation"));
         binding.btnContinue.setText(Localizer.getLocalizerString("k_r4_s3_book_rride"));
         binding.tvPickupAddress.setText(String.format("%s: ", Localizer.getLocalizerString("k_1_s11_pickup_n_loc")));
         binding.tvDropAddress.setText(String.format("%s: ", Localizer.getLocalizerString("k_11_s8_search_drop_location")));

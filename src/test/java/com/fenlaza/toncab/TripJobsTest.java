@@ -1,0 +1,228 @@
+package com.fenlaza.toncab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import androidx.appcompat.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+
+import com.fenlaza.toncab.activities.FareActivity;
+import com.fenlaza.toncab.activities.FragmentRouteNavigation;
+import com.fenlaza.toncab.model.TripHistory;
+import com.fenlaza.toncab.modules.paymentModule.stripeModule.PaymentMethodsActivity;
+import com.fenlaza.toncab.model.User;
+import com.fenlaza.toncab.service.MyFirebaseMessagingService;
+import com.fenlaza.toncab.utils.ParseJson;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** T1-T8: a booked ride to its end: tracking, fare and payment, history, receipt, chat, pushes, calls. */
+public class TripJobsTest extends JobTestBase {
+    private static final String DRIVER = "1";
+
+    /** The device has its sounds: the notification tone the app plays on a push can be opened. */
+    @Before
+    public void deviceSounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+    }
+
+    @Test
+    public void T1_runningRideFollowsTheDriverUntilTheFare() {
+        String tripId = bookRide().getTripId();
+        store.driverUpdate(tripId, DRIVER, "accept");
+        push(tripId, "accept", "Your driver is on the way");   // app in the background: a notification opens the ride
+        Intent open = shadowOf(notifications().getActiveNotifications()[0].getNotification().contentIntent).getSavedIntent();
+        assertEquals(FragmentRouteNavigation.class.getName(), open.getComponent().getClassName());
+
+        ActivityController<FragmentRouteNavigation> ride = Robolectric.buildActivity(FragmentRouteNavigation.class, open).setup();
+        Activity screen = ride.get();
+        waitFor(() -> text(screen, R.id.tv_driver_name).equals("Paul Mbarga"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.cancel_trip_button).getVisibility());
+
+        store.driverUpdate(tripId, DRIVER, "arrive");
+        push(tripId, "arrive", "Your driver has arrived");
+        store.driverUpdate(tripId, DRIVER, "begin");
+        push(tripId, "begin", "Your trip has begun");
+        waitFor(() -> screen.findViewById(R.id.cancel_trip_button).getVisibility() == View.GONE);
+
+        store.driverUpdate(tripId, DRIVER, "completed");
+        push(tripId, "completed", "Trip completed");
+        waitFor(screen::isFinishing);
+        assertEquals(FareActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void T2_fareWithPromoPaidInCashThenTheDriverIsRated() {
+        String tripId = completedRide();
+        FareActivity fare = Robolectric.buildActivity(FareActivity.class, new Intent(controller, FareActivity.class)).setup().get();
+        waitFor(() -> text(fare, R.id.cost_value).equals("XAF1995.00"));
+
+        click(fare, R.id.fare_promocode);
+        type(fare, R.id.fare_et_promocode, "FLAT500");
+        click(fare, R.id.fare_apply_promo);
+        waitFor(() -> fare.findViewById(R.id.promo_code_description).getVisibility() == View.VISIBLE);
+        assertEquals("1495.00", store.trip(tripId).get("trip_pay_amount").getAsString());
+
+        click(fare, R.id.fare_submit_button);
+        assertEquals(View.VISIBLE, fare.findViewById(R.id.trip_payment_popup_include_id).getVisibility());
+        assertEquals(View.GONE, fare.findViewById(R.id.cbUseWallet).getVisibility());   // wallet: behind the licence gate
+        click(fare, R.id.rbCash);
+        click(fare, R.id.btnCompletePayment);
+        waitFor(() -> fare.findViewById(R.id.tvPaymentInitiated).getVisibility() == View.VISIBLE);
+        assertEquals("Initiated", store.trip(tripId).get("trip_pay_status").getAsString());
+
+        synchronized (store) {   // the driver confirms the cash
+            store.trip(tripId).addProperty("trip_pay_status", "Paid");
+            store.trip(tripId).addProperty("trip_pay_mode", "Cash");
+        }
+        push(tripId, "Cash", "Payment received in cash");
+        waitFor(() -> fare.findViewById(R.id.fare_go_home).getVisibility() == View.VISIBLE);
+        assertEquals("Payment received in cash", text(ShadowDialog.getLatestDialog(), R.id.tvMessage));
+
+        click(fare, R.id.frameRating);
+        ((RatingBar) fare.findViewById(R.id.fare_ratingbar)).setRating(4);
+        ChipGroup chips = fare.findViewById(R.id.cgFeedbackOptions);
+        ((Chip) chips.getChildAt(1)).setChecked(true);
+        click(fare, R.id.fare_rating_done);
+        waitFor(() -> fare.findViewById(R.id.fare_rating_view1).getVisibility() == View.GONE && store.trip(tripId).has("trip_feedback"));
+        assertEquals("4.0", store.trip(tripId).get("trip_rating").getAsString());
+        assertEquals("On time", store.trip(tripId).get("trip_feedback").getAsString());
+        assertEquals("11", driver(DRIVER).get("d_rating_count").getAsString());
+    }
+
+    /** The billing stand-in declines every card: the fare screen shows the gateway's message and the trip stays unpaid. */
+    @Test
+    public void payByCard_declinedByTheBillingStandIn_showsItsMessage() {
+        String tripId = completedRide();
+        FareActivity fare = Robolectric.buildActivity(FareActivity.class, new Intent(controller, FareActivity.class)).setup().get();
+        waitFor(() -> fare.findViewById(R.id.fare_submit_button).getVisibility() == View.VISIBLE);
+        click(fare, R.id.fare_submit_button);
+        click(fare, R.id.rbCard);
+        click(fare, R.id.btnCompletePayment);
+        Intent pick = shadowOf(fare).getNextStartedActivityForResult().intent;
+        assertEquals(PaymentMethodsActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(fare).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("paymentMethod", "pm_standin_visa"));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog declined = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("Your card was declined.", ((TextView) declined.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("", store.trip(tripId).get("trip_pay_status").getAsString());
+    }
+
+    // ---- helpers ----
+
+    /** A booked ride the driver took to its end, stored as the route screen leaves it for the fare screen. */
+    private String completedRide() {
+        TripHistory booked = bookRide();
+        for (String status : new String[]{"accept", "arrive", "begin", "completed"}) store.driverUpdate(booked.getTripId(), DRIVER, status);
+        Map<String, String> p = new HashMap<>();
+        p.put("api_key", controller.getLoggedUser().getApiKey());
+        p.put("trip_id", booked.getTripId());
+        p.put("user_id", controller.getLoggedUser().getUserId());
+        JsonObject data = server.call("tripapi/gettrips", p);
+        controller.setCurrentTrip(ParseJson.getTripDetails(data.toString()));
+        controller.pref.setTripResponce(data.toString());
+        controller.pref.setTripStatus("completed");
+        controller.pref.setTripRunningStatus(true);
+        return booked.getTripId();
+    }
+
+    private JsonObject driver(String id) {
+        for (com.google.gson.JsonElement d : store.drivers) if (d.getAsJsonObject().get("driver_id").getAsString().equals(id)) return d.getAsJsonObject();
+        return null;
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** Signs in and books a ride now, Akwa to Bonamoussadi in Eco, stored as the booking screen leaves it. */
+    private TripHistory bookRide() {
+        User user = signIn();
+        Map<String, String> p = new HashMap<>();
+        p.put("api_key", user.getApiKey());
+        p.put("user_id", user.getUserId());
+        p.put("city_id", "1");
+        p.put("category_id", "2");
+        p.put("cat_name", "Eco");
+        p.put("trip_status", "request");
+        p.put("trip_type", "normal");
+        p.put("is_ride_later", "0");
+        p.put("trip_from_loc", "Akwa, Boulevard de la Liberte, Douala");
+        p.put("trip_to_loc", "Bonamoussadi, Carrefour Bonamoussadi, Douala");
+        p.put("trip_scheduled_pick_lat", "4.049");
+        p.put("trip_scheduled_pick_lng", "9.698");
+        p.put("trip_scheduled_drop_lat", "4.09");
+        p.put("trip_scheduled_drop_lng", "9.74");
+        p.put("trip_distance", "5.20");
+        p.put("trip_dunit", "km");
+        p.put("trip_total_time", "12");
+        p.put("trip_pay_amount", "1995.00");
+        p.put("tax_amt", "95.00");
+        p.put("trip_driver_commision", "1520.00");
+        p.put("trip_comp_commision", "380.00");
+        p.put("trip_currency", "XAF");
+        JsonObject data = server.call("tripapi/save", p);
+        TripHistory trip = ParseJson.getTripDetails(data.toString());
+        controller.setCurrentTrip(trip);
+        controller.pref.setTripResponce(data.toString());
+        controller.pref.setTripStatus("request");
+        controller.pref.setTripId(trip.getTripId());
+        return trip;
+    }
+
+    /** A data push from the push host, with the keys the service reads ("price" carries the text). */
+    private void push(String tripId, String status, String text) {
+        Bundle data = new Bundle();
+        data.putString("trip_id", tripId);
+        data.putString("trip_status", status);
+        data.putString("price", text);
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static NotificationManager notifications() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    private static String text(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : "";
+    }
+}
