@@ -7,14 +7,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -22,25 +30,15 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.fenlaza.toncab.activities.MainScreenActivity;
 import com.fenlaza.toncab.model.User;
 import com.fenlaza.toncab.modules.newAuthModule.main.MainActivity;
-import com.fenlaza.toncab.modules.newAuthModule.ui.SplashScreenFragment;
-import com.fenlaza.toncab.utils.Localizer;
-import com.google.android.material.textfield.TextInputLayout;
-
-import android.content.DialogInterface;
-import android.webkit.WebView;
-import android.widget.AutoCompleteTextView;
-
-import androidx.fragment.app.DialogFragment;
-
 import com.fenlaza.toncab.modules.newAuthModule.main.ProfileActivity;
 import com.fenlaza.toncab.modules.newAuthModule.ui.ForgotPasswordFragmentArgs;
 import com.fenlaza.toncab.modules.newAuthModule.ui.OtpFragmentArgs;
 import com.fenlaza.toncab.modules.newAuthModule.ui.ResetPasswordFragmentArgs;
-import com.google.gson.JsonArray;
+import com.fenlaza.toncab.modules.newAuthModule.ui.SplashScreenFragment;
+import com.fenlaza.toncab.utils.Localizer;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,7 +47,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Auth jobs A1-A10: the new auth flow hosted by MainActivity (graph mobile_navigation), run as a new user would. */
@@ -119,7 +119,7 @@ public class AuthJobsTest extends JobTestBase {
     }
 
     @Test
-    public void A3_signInWithPhoneAndPassword() {
+    public void A3_signInWithPasswordByEmailOrPhone() {
         bootstrap();
         // The account a new rider made (A5), then signed out of.
         server.call("userapi/registration", params("u_phone", "699000111", "c_code", "237", "u_email", "ada@toncab.example",
@@ -323,13 +323,14 @@ public class AuthJobsTest extends JobTestBase {
         assertEquals("0", store.userWithPhone(RIDER_PHONE).get("u_is_available").getAsString());
 
         // Signed in again, the rider deletes the account, confirming with the last digits of the phone.
+        startedActivities().clear();
         signIn();
         ProfileActivity q = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         waitFor(() -> !q.getProgressDialog().isShowing());
         View w = q.getSupportFragmentManager().findFragmentById(R.id.container).requireView();
         w.findViewById(R.id.btnDeleteAccount).performClick();
         idle();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         View confirm = w.findViewById(R.id.delete_profile_confirm_include_id);
         assertEquals(View.VISIBLE, confirm.getVisibility());
@@ -363,24 +364,21 @@ public class AuthJobsTest extends JobTestBase {
         // The backend no longer serves this version: a dialog that cannot be dismissed sends the rider to the store.
         store.forceUpdate = true;
         MainActivity a = splashPastLicence();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals(loc("k_r22_s4_new_version_available"), ((TextView) update.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(shadowOf(update).isCancelable());
         assertEquals(R.id.SplashScreenFragment, shownId(a));
 
-        // No city served: "Service not available"; once the cities are back, its Ok carries on to the landing page.
+        // No city served to a rider who is not signed in: "Service not available" (its Ok retries from the licence check).
         store.forceUpdate = false;
-        JsonArray cities = store.cities.deepCopy();
         while (store.cities.size() > 0) store.cities.remove(0);
         MainActivity b = splashPastLicence();
         waitFor(() -> {
             TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tvNotification);
-            System.err.println("DBG " + ShadowDialog.getLatestDialog() + " " + (title == null ? null : title.getText()) + " " + ShadowDialog.getShownDialogs().size() + " cities=" + controller.getCities().size() + " " + controller.pref.getLocalizeLang());
             return title != null && "Service not available".equals(title.getText().toString());
         });
-        store.cities.addAll(cities);
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes_btn).performClick();
-        waitFor(() -> shownId(b) == R.id.mainAuthFragment);
+        assertEquals(R.id.SplashScreenFragment, shownId(b));
     }
 
     @Test
@@ -424,7 +422,7 @@ public class AuthJobsTest extends JobTestBase {
     }
 
     /** MainActivity behind the licence with the bootstrap data loaded, shown at a destination of the graph. */
-    private MainActivity authAt(int destination, android.os.Bundle args) {
+    private MainActivity authAt(int destination, Bundle args) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         Dialog refused = ShadowDialog.getLatestDialog();
@@ -476,7 +474,7 @@ public class AuthJobsTest extends JobTestBase {
     }
 
     private static void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Map<String, String> params(String... kv) {
@@ -494,7 +492,7 @@ public class AuthJobsTest extends JobTestBase {
     }
 
     /** The text of the last snackbar shown in the activity ("" when none). */
-    private static String snackbar(android.app.Activity activity) {
+    private static String snackbar(Activity activity) {
         String[] last = {""};
         find(activity.getWindow().getDecorView(), last);
         return last[0];

@@ -1,7 +1,6 @@
 package com.fenlaza.toncab;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,9 +20,10 @@ import com.fenlaza.toncab.activities.HomeScreenActivity;
 import com.fenlaza.toncab.activities.MainScreenActivity;
 import com.fenlaza.toncab.activities.TripHistoryActivity;
 import com.fenlaza.toncab.service.MyFirebaseMessagingService;
-import com.fenlaza.toncab.utils.Localizer;
 import com.fenlaza.toncab.app.Controller;
+import com.fenlaza.toncab.utils.Localizer;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -45,7 +45,6 @@ import java.util.TimeZone;
 public class BookJobsTest extends JobTestBase {
     private static final String EXPECTED_DRAWER = "[Your rides -> TripHistoryActivity, Contacts title -> EmergencyContactsActivity, "
             + "Language -> LanguageSelectionActivity, About -> AboutActivity]";
-
 
     @Test
     public void B1_homeRefreshesProfileSendsTokenAndOpensTilesAndDrawerEntries() {
@@ -88,7 +87,6 @@ public class BookJobsTest extends JobTestBase {
     public void B2_pickPickupAndDropBySearchSeeCategoriesWithFares() {
         MainScreenActivity screen = pickAkwaToBonamoussadi();
         List<String> rows = categoryRows(screen);
-        System.out.println("ROWS " + rows);
         assertEquals("[Moto, Eco, Comfort, Van]", names(rows).toString());
         double last = 0;
         for (String row : rows) {
@@ -124,7 +122,7 @@ public class BookJobsTest extends JobTestBase {
 
         // Driver 1 accepts; the waiting screen's 10 s reload sees it and opens the running ride.
         store.driverUpdate(s(trip, "trip_id"), "1", "accept");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(FragmentRouteNavigation.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals("accept", controller.pref.getTripStatus());
@@ -150,6 +148,7 @@ public class BookJobsTest extends JobTestBase {
         androidx.appcompat.app.AlertDialog done = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(((TextView) done.findViewById(android.R.id.message)).getText().toString().startsWith(Localizer.getLocalizerString("k_r41_s3_ride_scheduled_1")));
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainScreenActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }
@@ -176,6 +175,26 @@ public class BookJobsTest extends JobTestBase {
         JsonObject trip = lastTrip();
         assertEquals("WELCOME10", s(trip, "trip_promo_code"));
         assertEquals("1", s(trip, "promo_id"));
+    }
+
+    @Test
+    public void B3_B4_bookingRefusedWithNoDriverAroundOrLaterWithoutDrop() {
+        MainScreenActivity screen = pickAkwaToBonamoussadi();
+        for (JsonElement driver : store.drivers) driver.getAsJsonObject().addProperty("d_is_available", "0");
+        int trips = store.trips.size();
+        screen.findViewById(R.id.picup_button).performClick();
+        screen.findViewById(R.id.tv_confirm_booking).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(Localizer.getLocalizerString("k_r36_s3_no_veh_avail"), message.getText().toString());
+        assertEquals(trips, store.trips.size());
+        assertTrue(store.pushesTo("tripapi/sendnotificationontripsave").isEmpty());
+
+        ShadowDialog.getLatestDialog().dismiss();
+        screen.findViewById(R.id.msa_iv_drop_search).performClick(); // the drop is cleared
+        screen.findViewById(R.id.rideLater).performClick();
+        assertEquals(Localizer.getLocalizerString("k_r8_s3_enter_dest_loc"), ShadowToast.getTextOfLatestToast());
+        assertEquals(trips, store.trips.size());
     }
 
     private void applyPromo(MainScreenActivity screen, String code) {

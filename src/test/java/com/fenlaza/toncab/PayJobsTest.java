@@ -20,9 +20,11 @@ import com.fenlaza.toncab.activities.TripDetailsActivity;
 import com.fenlaza.toncab.model.User;
 import com.fenlaza.toncab.modules.paymentModule.PreTransResponse;
 import com.fenlaza.toncab.modules.paymentModule.cinetPayModule.MyCinetPayActivity;
+import com.fenlaza.toncab.modules.paymentModule.cryptoPayModule.CryptoPaymentActivity;
 import com.fenlaza.toncab.modules.paymentModule.flexPayModule.FlexPaymentActivity;
 import com.fenlaza.toncab.modules.paymentModule.hubtelModule.HubtelPaymentActivity;
 import com.fenlaza.toncab.modules.paymentModule.mpesaModule.MpesaPaymentActivity;
+import com.fenlaza.toncab.modules.paymentModule.payWayModule.PayWayPaymentActivity;
 import com.fenlaza.toncab.modules.paymentModule.stripeModule.PaymentMethodsActivity;
 import com.fenlaza.toncab.modules.referralModule.ReferEarnActivity;
 import com.fenlaza.toncab.modules.walletModule.TransactionList;
@@ -40,6 +42,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,7 +81,7 @@ public class PayJobsTest extends JobTestBase {
                 .putExtra("payAmount", "1000.0").putExtra("currency", "XAF").putExtra("preTrans", pre.getResponse())).setup().get();
         ((TextInputLayout) flex.findViewById(R.id.tilMobile)).getEditText().setText("670000001");
         flex.findViewById(R.id.btnPay).performClick();
-        waitFor(() -> dialogMessage() != null && dialogMessage().equals("Transaction declined"));
+        waitFor(() -> "Transaction declined".equals(dialogMessage()));
         assertEquals(View.GONE, flex.findViewById(R.id.layoutHubtelPaymentProcess).getVisibility());
         assertTrue(!flex.isFinishing());
     }
@@ -103,9 +106,10 @@ public class PayJobsTest extends JobTestBase {
         AddMoneyActivityNew add = open(AddMoneyActivityNew.class);
         add.payWithPayWay();
         awaitDialog("Payment declined");
+        assertEquals(null, startedForResult(add, PayWayPaymentActivity.class));
         add.processCryptoCreateOrder(new Gson().fromJson(server.call("commonapi/addpretrans", preTrans(rider)), PreTransResponse.class), "REF123456789012");
         awaitDialog("Order declined");
-        assertEquals(null, shadowOf(add).peekNextStartedActivity());
+        assertEquals(null, startedForResult(add, CryptoPaymentActivity.class));
         MyCinetPayActivity cinet = Robolectric.buildActivity(MyCinetPayActivity.class, intent(MyCinetPayActivity.class)
                 .putExtra("api_key", "").putExtra("site_id", "").putExtra("notify_url", "").putExtra("trans_id", "1700000000000")
                 .putExtra("amount", 1000L).putExtra("currency", "CFA").putExtra("designation", "TonCab").putExtra("custom", "")).setup().get();
@@ -131,9 +135,9 @@ public class PayJobsTest extends JobTestBase {
         AddMoneyActivityNew add = open(AddMoneyActivityNew.class);
         ((EditText) add.findViewById(R.id.amount)).setText("1000");
         add.findViewById(R.id.add_money).performClick();
-        waitFor(() -> shadowOf(add).peekNextStartedActivityForResult() != null);
-        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
-        assertEquals(PaymentMethodsActivity.class.getName(), pick.getComponent().getClassName());
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = startedForResult(add, PaymentMethodsActivity.class)) != null);
+        Intent pick = started[0];
         PaymentMethodsActivity picker = Robolectric.buildActivity(PaymentMethodsActivity.class, pick).setup().get();
         waitFor(() -> ((RecyclerView) picker.findViewById(R.id.listPaymentMethods)).getAdapter().getItemCount() == 1);
         picker.findViewById(R.id.btnContinue).performClick();
@@ -162,15 +166,7 @@ public class PayJobsTest extends JobTestBase {
 
     @Test
     public void W4_receivedTransferIsShownAndRefundedWithinTheDay() {
-        JsonObject other = store.userWithPhone("670000002");
-        other.addProperty("u_wallet", "2000");
-        Map<String, String> p = new HashMap<>();
-        p.put("api_key", other.get("api_key").getAsString());
-        p.put("user_id", "2");
-        p.put("ref_id", "TCR1");
-        p.put("amount", "1500");
-        p.put("r_curr", "XAF");
-        server.call("tronsactionapi/transferamount", p);
+        receiveTransferFromOtherRider();
         signIn();
         WalletActivityNew wallet = open(WalletActivityNew.class);
         ListView list = wallet.findViewById(R.id.listtransaction);
@@ -185,7 +181,7 @@ public class PayJobsTest extends JobTestBase {
         waitFor(detail::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertEquals("5000.00", store.userWithPhone(RIDER_PHONE).get("u_wallet").getAsString());
-        assertEquals("2000.00", other.get("u_wallet").getAsString());
+        assertEquals("2000.00", store.userWithPhone("670000002").get("u_wallet").getAsString());
     }
 
     @Test
@@ -235,7 +231,7 @@ public class PayJobsTest extends JobTestBase {
         ((EditText) add.findViewById(R.id.amount)).setText("0");
         add.findViewById(R.id.add_money).performClick();
         awaitDialog("Please enter an amount");
-        assertEquals(null, shadowOf(add).peekNextStartedActivityForResult());
+        assertEquals(null, startedForResult(add, PaymentMethodsActivity.class));
 
         TransferMoneyActivity transfer = open(TransferMoneyActivity.class);
         assertEquals("Transfer to your self valid", transferToast(transfer, "TCR1", "100"));
@@ -245,7 +241,34 @@ public class PayJobsTest extends JobTestBase {
         assertEquals("5000", store.userWithPhone(RIDER_PHONE).get("u_wallet").getAsString());
     }
 
+    @Test
+    public void rules_receivedTransferOlderThanADayOffersNoRefund() {
+        receiveTransferFromOtherRider().addProperty("trans_date", "2020-01-01 10:00:00");
+        signIn();
+        WalletActivityNew wallet = open(WalletActivityNew.class);
+        ListView list = wallet.findViewById(R.id.listtransaction);
+        waitFor(() -> list.getAdapter().getCount() > 2);
+        listRow(list, 1).performClick();
+        WalletDetailsActivityNew detail = Robolectric.buildActivity(WalletDetailsActivityNew.class,
+                shadowOf(wallet).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals(View.GONE, detail.findViewById(R.id.layoutRefund).getVisibility());
+    }
+
     // ---- helpers ----
+
+    /** The other seeded rider sends 1500 to this rider's code through the backend; returns the row the receiver sees. */
+    private JsonObject receiveTransferFromOtherRider() {
+        JsonObject other = store.userWithPhone("670000002");
+        other.addProperty("u_wallet", "2000");
+        Map<String, String> p = new HashMap<>();
+        p.put("api_key", other.get("api_key").getAsString());
+        p.put("user_id", "2");
+        p.put("ref_id", "TCR1");
+        p.put("amount", "1500");
+        p.put("r_curr", "XAF");
+        server.call("tronsactionapi/transferamount", p);
+        return store.transactions.get(store.transactions.size() - 1).getAsJsonObject();
+    }
 
     private static String transferToast(TransferMoneyActivity transfer, String refId, String amount) {
         ShadowToast.reset();
@@ -254,6 +277,15 @@ public class PayJobsTest extends JobTestBase {
         transfer.findViewById(R.id.transfer_money).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The screen of this type the activity started for a result, if any (it also asks for the location permission). */
+    private static Intent startedForResult(Activity a, Class<?> type) {
+        Intent found = null;
+        for (ShadowActivity.IntentForResult i; (i = shadowOf(a).getNextStartedActivityForResult()) != null; ) {
+            if (i.intent.getComponent() != null && i.intent.getComponent().getClassName().equals(type.getName())) found = i.intent;
+        }
+        return found;
     }
 
     /** A pre-transaction as the recharge screen records it before a gateway payment. */

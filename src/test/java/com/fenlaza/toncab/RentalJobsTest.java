@@ -10,18 +10,24 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenlaza.toncab.activities.TripHistoryActivity;
+import com.fenlaza.toncab.model.TripHistory;
+import com.fenlaza.toncab.modules.favDriverModule.FavouriteDriverSelectionActivity;
+import com.fenlaza.toncab.modules.favDriverModule.FavouriteDriversActivity;
+import com.fenlaza.toncab.utils.ParseJson;
 import com.fenlaza.toncab.modules.recurringModule.PassengersActivity;
 import com.fenlaza.toncab.modules.recurringModule.ViewRecurringTripActivity;
 import com.fenlaza.toncab.modules.recurringModule.TripBookingRecurringActivity;
+import com.fenlaza.toncab.modules.rentalOutstationModule.FareEstimateActivity;
+import com.fenlaza.toncab.modules.rentalOutstationModule.RentalFareEstimationDetailsActivity;
 import com.fenlaza.toncab.modules.rentalOutstationModule.TripBookingOutstationActivity;
 import com.fenlaza.toncab.modules.rentalOutstationModule.TripBookingRentalActivity;
 import com.fenlaza.toncab.utils.Utils;
@@ -43,26 +49,13 @@ import java.util.TimeZone;
 /** R1-R9: rental, outstation and recurring bookings, passengers, favourite drivers. */
 public class RentalJobsTest extends JobTestBase {
 
-    @org.junit.Before
-    public void debugLog() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-    }
-
     @Test
     public void R1_bookRentalPackage() {
-        signIn();
-        TripBookingRentalActivity screen = Robolectric.buildActivity(TripBookingRentalActivity.class,
-                new Intent(controller, TripBookingRentalActivity.class)).setup().get();
-        pickPlace(screen, R.id.etPickupAddress, R.id.rvPickupAddress, "Akwa");
-        waitFor(() -> rowCount(screen, R.id.rvPackages) > 0);
-        assertEquals("2 hr", rowText(screen, R.id.rvPackages, 0, R.id.tvTime));
-        tapRow(screen, R.id.rvPackages, 0);
+        TripBookingRentalActivity screen = rentalWithPackage();
         assertEquals("Eco", rowText(screen, R.id.rvCategories, 0, R.id.tvCategoryName));
         tapRow(screen, R.id.rvCategories, 0);
         pickDefaultDate(screen, R.id.etTripDate);
         screen.findViewById(R.id.btnContinue).performClick();
-        waitFor(() -> true);
-        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         waitFor(() -> dialogText().startsWith("Ride scheduled 1 "));
         List<JsonObject> trips = store.tripsOf("1");
@@ -154,18 +147,16 @@ public class RentalJobsTest extends JobTestBase {
     public void R4_viewAndCancelRecurringSeries() {
         signIn();
         String seriesId = bookSeriesOnBackend();
-        TripHistoryActivity history = Robolectric.buildActivity(TripHistoryActivity.class,
-                new Intent(controller, TripHistoryActivity.class)).setup().get();
-        waitFor(() -> {
-            layOut(history);
-            ListView list = history.findViewById(R.id.listupcoming);
-            return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 2;
-        });
-        ListView list = history.findViewById(R.id.listupcoming);
-        View first = list.getAdapter().getView(1, null, list);
-        first.findViewById(R.id.requestCancel).performClick();
-        Intent toView = shadowOf(history).getNextStartedActivity();
-        assertEquals(ViewRecurringTripActivity.class.getName(), toView.getComponent().getClassName());
+        // The trip list's upcoming tab (its "view details" on a recurring request) sits behind the licence gate
+        // check("rdl"): start the screen with the trip that list would hold, parsed by the app from the same request.
+        Map<String, String> p = new HashMap<>();
+        p.put("api_key", controller.getLoggedUser().getApiKey());
+        p.put("user_id", "1");
+        p.put("sort_type", "ASC");
+        p.put("statuses", "request,assigned,arrive,begin,accept");
+        TripHistory row = ParseJson.getTripHistory(server.call("tripapi/gettrips", p).toString(), "1").get(0);
+        assertEquals("recurring", row.getTrip_type());
+        Intent toView = new Intent(controller, ViewRecurringTripActivity.class).putExtra("tripModel", row);
 
         ViewRecurringTripActivity screen = Robolectric.buildActivity(ViewRecurringTripActivity.class, toView).setup().get();
         assertEquals("R trip ID: " + seriesId, text(screen, R.id.tvTripId));
@@ -186,7 +177,137 @@ public class RentalJobsTest extends JobTestBase {
         }
     }
 
+    @Test
+    public void R5_seeRentalCategoryFareBreakdown() {
+        TripBookingRentalActivity rental = rentalWithPackage();
+        row(rental, R.id.rvCategories, 0).findViewById(R.id.infoImg).performClick();
+        Intent toFare = shadowOf(rental).getNextStartedActivity();
+        assertEquals(FareEstimateActivity.class.getName(), toFare.getComponent().getClassName());
+        FareEstimateActivity screen = Robolectric.buildActivity(FareEstimateActivity.class, toFare).setup().get();
+        assertEquals("Eco", text(screen, R.id.textCategory));
+        assertEquals("Package: 2 hrs 20 km", text(screen, R.id.textDescStart));
+        assertEquals("Extra after km fare 20km", text(screen, R.id.tvFarePerKm));
+        assertTrue(text(screen, R.id.tvEstimateFare), text(screen, R.id.tvEstimateFare).replace(",", "").contains("8400"));
+        assertTrue(text(screen, R.id.tvKmFare), text(screen, R.id.tvKmFare).contains("250"));
+        assertEquals(View.GONE, screen.findViewById(R.id.layoutPromo).getVisibility());
+    }
+
+    @Test
+    public void R6_readRentalPackageDescription() {
+        TripBookingRentalActivity rental = rentalWithPackage();
+        TextView note = rental.findViewById(R.id.tvFareNote);
+        Spanned text = (Spanned) note.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals("Vw details", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+        links[0].onClick(note);
+        Intent toDetails = shadowOf(rental).getNextStartedActivity();
+        RentalFareEstimationDetailsActivity screen = Robolectric.buildActivity(RentalFareEstimationDetailsActivity.class, toDetails).setup().get();
+        assertEquals("2 hours and 20 km included", text(screen, R.id.tvDetails));
+        screen.findViewById(R.id.btnContinue).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void R7_listAndRemoveFavouriteDrivers() {
+        signIn();
+        addFavourite("1");
+        addFavourite("3");
+        // The drawer's item sits behind the licence gate check("efd"): start the screen as the drawer does.
+        FavouriteDriversActivity screen = Robolectric.buildActivity(FavouriteDriversActivity.class,
+                new Intent(controller, FavouriteDriversActivity.class)).setup().get();
+        waitFor(() -> rowCount(screen, R.id.not_rec) == 2);
+        assertEquals("Paul Mbarga", rowText(screen, R.id.not_rec, 0, R.id.tvName));
+        assertEquals("Eco", rowText(screen, R.id.not_rec, 0, R.id.tvCategory));
+        row(screen, R.id.not_rec, 0).findViewById(R.id.btnRemove).performClick();
+        waitFor(() -> rowCount(screen, R.id.not_rec) == 1 && store.favourites.size() == 1);
+        assertEquals("3", store.favourites.get(0).getAsJsonObject().get("driver_id").getAsString());
+        row(screen, R.id.not_rec, 0).findViewById(R.id.btnRemove).performClick();
+        waitFor(() -> screen.findViewById(R.id.tvNoResult).getVisibility() == View.VISIBLE);
+        assertEquals("No favourite drivers", text(screen, R.id.tvNoResult));
+        assertEquals(0, store.favourites.size());
+    }
+
+    @Test
+    public void R8_pickFavouriteDriverForRentalBooking() {
+        TripBookingRentalActivity rental = rentalWithPackage();
+        addFavourite("1");
+        // The home screen caches the favourites only behind the licence gate check("efd"): store them as it does.
+        controller.pref.setFavDriversResponse(server.call("favouritedriverapi/getfavouritedrivers", userParams()).toString());
+        tapRow(rental, R.id.rvCategories, 0);
+        pickDefaultDate(rental, R.id.etTripDate);
+        rental.findViewById(R.id.btnContinue).performClick();
+
+        Intent toPicker = shadowOf(rental).getNextStartedActivityForResult().intent;
+        assertEquals("2", toPicker.getStringExtra("categoryId"));
+        FavouriteDriverSelectionActivity picker = Robolectric.buildActivity(FavouriteDriverSelectionActivity.class, toPicker).setup().get();
+        assertEquals(1, rowCount(picker, R.id.not_rec));
+        assertEquals(View.GONE, row(picker, R.id.not_rec, 0).findViewById(R.id.btnRemove).getVisibility());
+        tapRow(picker, R.id.not_rec, 0);
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.btnConfirm).getVisibility());
+        picker.findViewById(R.id.btnConfirm).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(rental).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        waitFor(() -> dialogText().startsWith("Ride scheduled 1 ") && !store.pushesTo("tripapi/sendnotificationontripsave").isEmpty());
+        List<JsonObject> trips = store.tripsOf("1");
+        assertEquals("1", trips.get(trips.size() - 1).get("driver_id").getAsString());
+        assertEquals("only the chosen driver is asked", "1", store.pushesTo("tripapi/sendnotificationontripsave").get(0).get("drivers").getAsString());
+    }
+
+    @Test
+    public void R9_addEditRemovePassengers() {
+        signIn();
+        // The drawer's item sits behind the licence gate check("erc"): start the screen as the drawer does.
+        PassengersActivity screen = Robolectric.buildActivity(PassengersActivity.class,
+                new Intent(controller, PassengersActivity.class).putExtra("isSelectable", false)).setup().get();
+        waitFor(() -> rowCount(screen, R.id.rvPassengers) == 1);
+        assertTrue(rowText(screen, R.id.rvPassengers, 0, R.id.tvPsngrName).startsWith("Lea Rider (Female/"));
+        addPassenger(screen, "Marc", "Rider");
+        waitFor(() -> rowCount(screen, R.id.rvPassengers) == 2);
+        assertEquals("Marc", store.members.get(1).getAsJsonObject().get("name").getAsString());
+
+        tapRow(screen, R.id.rvPassengers, 1);
+        Dialog form = ShadowDialog.getLatestDialog();
+        assertEquals("Marc", ((EditText) form.findViewById(R.id.etFirstName)).getText().toString());
+        ((EditText) form.findViewById(R.id.etFirstName)).setText("Marco");
+        form.findViewById(R.id.updateMember).performClick();
+        waitFor(() -> !form.isShowing() && rowText(screen, R.id.rvPassengers, 1, R.id.tvPsngrName).startsWith("Marco Rider (Male/"));
+
+        tapRow(screen, R.id.rvPassengers, 0);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        edit.findViewById(R.id.removeMember).performClick();
+        waitFor(() -> !edit.isShowing() && rowCount(screen, R.id.rvPassengers) == 1);
+        assertEquals(1, store.members.size());
+        assertEquals("Marco", store.members.get(0).getAsJsonObject().get("name").getAsString());
+    }
+
     // ---- helpers ----
+
+    private Map<String, String> userParams() {
+        Map<String, String> p = new HashMap<>();
+        p.put("api_key", controller.getLoggedUser().getApiKey());
+        p.put("user_id", "1");
+        return p;
+    }
+
+    /** What the fare screen's "add favourite" stores after a ride with that driver. */
+    private void addFavourite(String driverId) {
+        Map<String, String> p = userParams();
+        p.put("driver_id", driverId);
+        server.call("favouritedriverapi/addfavourite", p);
+    }
+
+    /** Signs in, opens the rental screen, picks the pickup by search and taps the first package. */
+    private TripBookingRentalActivity rentalWithPackage() {
+        signIn();
+        TripBookingRentalActivity screen = Robolectric.buildActivity(TripBookingRentalActivity.class,
+                new Intent(controller, TripBookingRentalActivity.class)).setup().get();
+        pickPlace(screen, R.id.etPickupAddress, R.id.rvPickupAddress, "Akwa");
+        waitFor(() -> rowCount(screen, R.id.rvPackages) > 0);
+        assertEquals("2 hr", rowText(screen, R.id.rvPackages, 0, R.id.tvTime));
+        tapRow(screen, R.id.rvPackages, 0);
+        return screen;
+    }
 
     /** A daily series for tomorrow and the day after, booked for the rider with two members, as the recurring screen books it. */
     private String bookSeriesOnBackend() {
@@ -210,14 +331,9 @@ public class RentalJobsTest extends JobTestBase {
         p.put("trip_to_loc", "Bonamoussadi");
         p.put("trip_pay_amount", "2500.00");
         p.put("seats", "2");
-        p.put("trip_members", "[{\"member_id\":\"1\",\"name\":\"Lea\"},{\"member_id\":\"2\",\"name\":\"Marc\"}]");
+        p.put("trip_members", "[{\"member_id\":\"1\",\"name\":\"Lea\",\"surname\":\"Rider\",\"gender\":\"Female\",\"date_birth\":\"2012-04-15\"},"
+                + "{\"member_id\":\"2\",\"name\":\"Marc\",\"surname\":\"Rider\",\"gender\":\"Male\",\"date_birth\":\"2006-01-01\"}]");
         return server.call("recurringapi/addrecurringtrip", p).getAsJsonObject("response").get("recurring_trip_id").getAsString();
-    }
-
-    private static void layOut(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
     }
 
     private static String text(Activity screen, int id) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import com.fenlaza.toncab.modules.legalModule.LegalActivity;
 import com.fenlaza.toncab.modules.mapStyles.MapStylesActivity;
 import com.fenlaza.toncab.modules.newAuthModule.main.MainActivity;
 import com.fenlaza.toncab.utils.Localizer;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -78,6 +80,9 @@ public class SettingsJobsTest extends JobTestBase {
     public void G2_changeLanguageRestartsInIt() {
         signIn();
         LanguageSelectionActivity screen = follow(drawerItem("k_12_s4_a1_language"), LanguageSelectionActivity.class);
+        Dialog before = ShadowDialog.getLatestDialog();
+        tapRow(screen.findViewById(R.id.lang_list), 0);
+        assertSame("the language in use asks nothing", before, ShadowDialog.getLatestDialog());
         tapRow(screen.findViewById(R.id.lang_list), 1);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -179,6 +184,22 @@ public class SettingsJobsTest extends JobTestBase {
     }
 
     @Test
+    public void G7_legalRowThatDoesNotParseIsSkippedAndOneWithoutPageIsTold() {
+        for (JsonElement e : store.settings) {
+            JsonObject setting = e.getAsJsonObject();
+            if (setting.get("skey").getAsString().equals("legal"))
+                setting.addProperty("svalue", "[{\"title\": {\"en\": \"Bad\"}}, {\"title\": \"Cookies\"}]");
+        }
+        signIn();
+        LegalActivity screen = Robolectric.buildActivity(LegalActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.not_rec);
+        assertEquals(1, list.getAdapter().getItemCount());
+        row(list, 0).performClick();
+        assertEquals(Localizer.getLocalizerString("k_r2_s11_no_detail_avail"), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
     public void G8_openAboutAndItsTerms() {
         signIn();
         AboutActivity screen = follow(drawerItem("k_1_s4_about"), AboutActivity.class);
@@ -199,6 +220,7 @@ public class SettingsJobsTest extends JobTestBase {
         row(list, 2).findViewById(R.id.switchFeature).performClick();
         assertTrue("kept on screen until Update", controller.pref.isFeatureEnabled("app_eos"));
         screen.findViewById(R.id.btnUpdate).performClick();
+        assertEquals(Localizer.getLocalizerString("k_r35_s1_updated_success"), ShadowToast.getTextOfLatestToast());
         assertFalse(controller.pref.isFeatureEnabled("app_eos"));
         assertTrue(controller.pref.isFeatureEnabled("app_er"));
         assertTrue(screen.isFinishing());

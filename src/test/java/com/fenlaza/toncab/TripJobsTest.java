@@ -15,15 +15,26 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
+import com.fenlaza.toncab.activities.FairPolicyActivity;
 import com.fenlaza.toncab.activities.FareActivity;
+import com.fenlaza.toncab.activities.FareDetailsActivity;
+import com.fenlaza.toncab.activities.FareInfoActivity;
 import com.fenlaza.toncab.activities.FragmentRouteNavigation;
+import com.fenlaza.toncab.activities.TripDetailsActivity;
+import com.fenlaza.toncab.activities.TripHistoryActivity;
 import com.fenlaza.toncab.model.TripHistory;
 import com.fenlaza.toncab.modules.paymentModule.stripeModule.PaymentMethodsActivity;
 import com.fenlaza.toncab.model.User;
@@ -37,11 +48,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** T1-T8: a booked ride to its end: tracking, fare and payment, history, receipt, chat, pushes, calls. */
@@ -118,6 +130,61 @@ public class TripJobsTest extends JobTestBase {
         assertEquals("11", driver(DRIVER).get("d_rating_count").getAsString());
     }
 
+    @Test
+    public void T3_fareBreakdownFarePolicyAndFareInfo() {
+        completedRide();
+        FareActivity fare = Robolectric.buildActivity(FareActivity.class, new Intent(controller, FareActivity.class)).setup().get();
+        waitFor(() -> text(fare, R.id.cost_value).equals("XAF1995.00"));
+        click(fare, R.id.ivFareDetails);
+        Activity details = Robolectric.buildActivity(FareDetailsActivity.class, shadowOf(fare).getNextStartedActivity()).setup().get();
+        assertEquals("1995.00", text(details, R.id.tvFare));
+        assertEquals("XAF95.00", text(details, R.id.tvGTL));
+        assertEquals(View.GONE, details.findViewById(R.id.layoutPromo).getVisibility());
+
+        click(details, R.id.layoutFarePolicy);
+        Activity policy = Robolectric.buildActivity(FairPolicyActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        assertEquals("https://toncab.example/fare-policy", shadowOf((WebView) policy.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        // the drawer's fare info item (behind the licence gate "efi") opens it with the rider's city
+        controller.pref.setCatagoryResponce("");
+        Activity info = Robolectric.buildActivity(FareInfoActivity.class, new Intent(controller, FareInfoActivity.class).putExtra("city_id", "1")).setup().get();
+        waitFor(() -> rows(info, R.id.not_rec, R.id.title).size() == 4);
+        assertEquals("[Moto, Eco, Comfort, Van]", rows(info, R.id.not_rec, R.id.title).toString());
+    }
+
+    @Test
+    public void T4_tripHistoryPagesThroughPastTrips() {
+        User user = signIn();
+        for (int i = 0; i < 9; i++) store.driverUpdate(save(user).getTripId(), DRIVER, "completed");   // 11 past trips with the seeded two
+        TripHistoryActivity history = Robolectric.buildActivity(TripHistoryActivity.class, new Intent(controller, TripHistoryActivity.class)).setup().get();
+        assertEquals(View.GONE, history.findViewById(R.id.tabs).getVisibility());   // the upcoming tab is behind the licence gate "rdl"
+        waitFor(() -> history.findViewById(R.id.listhistory) != null && pastTrips(history).getCount() == 10);
+        View more = history.findViewById(R.id.xlistview_footer_content);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        waitFor(() -> pastTrips(history).getCount() == 11);
+        assertEquals(View.GONE, more.getVisibility());
+        assertEquals("1", ((TripHistory) pastTrips(history).getItem(10)).getTripId());   // newest first: the seeded ride is last
+
+        openPastTrip(history, 10);
+        Intent receipt = shadowOf(history).getNextStartedActivity();
+        assertEquals(TripDetailsActivity.class.getName(), receipt.getComponent().getClassName());
+        assertEquals("1", receipt.getStringExtra("tripId"));
+    }
+
+    @Test
+    public void T5_receiptOfAPastTrip() {
+        signIn();
+        TripHistoryActivity history = Robolectric.buildActivity(TripHistoryActivity.class, new Intent(controller, TripHistoryActivity.class)).setup().get();
+        waitFor(() -> history.findViewById(R.id.listhistory) != null && pastTrips(history).getCount() == 2);
+        openPastTrip(history, 1);
+        Activity receipt = Robolectric.buildActivity(TripDetailsActivity.class, shadowOf(history).getNextStartedActivity()).setup().get();
+        waitFor(() -> text(receipt, R.id.tvPayMode).equals("Cash"));
+        assertEquals("1", text(receipt, R.id.tripid));
+        assertEquals("XAF1995.00", text(receipt, R.id.tvEarnedAmt));
+        assertEquals("Completed", text(receipt, R.id.tripStatus));
+    }
+
     /** The billing stand-in declines every card: the fare screen shows the gateway's message and the trip stays unpaid. */
     @Test
     public void payByCard_declinedByTheBillingStandIn_showsItsMessage() {
@@ -130,13 +197,23 @@ public class TripJobsTest extends JobTestBase {
         Intent pick = shadowOf(fare).getNextStartedActivityForResult().intent;
         assertEquals(PaymentMethodsActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(fare).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("paymentMethod", "pm_standin_visa"));
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog declined = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog declined = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Your card was declined.", ((TextView) declined.findViewById(android.R.id.message)).getText().toString());
         assertEquals("", store.trip(tripId).get("trip_pay_status").getAsString());
     }
 
     // ---- helpers ----
+
+    private static ListAdapter pastTrips(Activity history) {
+        return ((HeaderViewListAdapter) ((ListView) history.findViewById(R.id.listhistory)).getAdapter()).getWrappedAdapter();
+    }
+
+    /** Taps a row of the past trips list. */
+    private static void openPastTrip(Activity history, int position) {
+        ListView list = history.findViewById(R.id.listhistory);
+        pastTrips(history).getView(position, null, list).findViewById(R.id.revi).performClick();
+    }
 
     /** A booked ride the driver took to its end, stored as the route screen leaves it for the fare screen. */
     private String completedRide() {
@@ -168,13 +245,40 @@ public class TripJobsTest extends JobTestBase {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** The text of one view in each row of a list, each row bound by the list's adapter. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static List<String> rows(Activity activity, int listId, int textId) {
+        RecyclerView list = activity.findViewById(listId);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            out.add(((TextView) row.itemView.findViewById(textId)).getText().toString());
+        }
+        return out;
+    }
+
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     /** Signs in and books a ride now, Akwa to Bonamoussadi in Eco, stored as the booking screen leaves it. */
     private TripHistory bookRide() {
-        User user = signIn();
+        JsonObject data = saveRide(signIn());
+        TripHistory trip = ParseJson.getTripDetails(data.toString());
+        controller.setCurrentTrip(trip);
+        controller.pref.setTripResponce(data.toString());
+        controller.pref.setTripStatus("request");
+        controller.pref.setTripId(trip.getTripId());
+        return trip;
+    }
+
+    private TripHistory save(User user) {
+        return ParseJson.getTripDetails(saveRide(user).toString());
+    }
+
+    private JsonObject saveRide(User user) {
         Map<String, String> p = new HashMap<>();
         p.put("api_key", user.getApiKey());
         p.put("user_id", user.getUserId());
@@ -198,13 +302,7 @@ public class TripJobsTest extends JobTestBase {
         p.put("trip_driver_commision", "1520.00");
         p.put("trip_comp_commision", "380.00");
         p.put("trip_currency", "XAF");
-        JsonObject data = server.call("tripapi/save", p);
-        TripHistory trip = ParseJson.getTripDetails(data.toString());
-        controller.setCurrentTrip(trip);
-        controller.pref.setTripResponce(data.toString());
-        controller.pref.setTripStatus("request");
-        controller.pref.setTripId(trip.getTripId());
-        return trip;
+        return server.call("tripapi/save", p);
     }
 
     /** A data push from the push host, with the keys the service reads ("price" carries the text). */

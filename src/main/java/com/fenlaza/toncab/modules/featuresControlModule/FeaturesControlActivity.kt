@@ -56,7 +56,7 @@ class FeaturesControlActivity : BaseCompatActivity() {
         }
         binding.btnUpdate.setOnClickListener {
             features.forEach { pref.setFeatureEnabled(it.key, it.isEnabled) }
-            Toast.makeText(this, Localizer.getLocalizerString("k_s40_app_feature"), Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, Localizer.getLocalizerString("k_r35_s1_updated_success"), Toast.LENGTH_SHORT).show()
             finish()
         }
     }

@@ -60,7 +60,8 @@ public class LegalActivity extends BaseCompatActivity {
                 // in the list, so a partly bad setting still shows the rows read so far.
                 JSONArray legalArray = new JSONArray(controller.getSettingsValueForKeyEmpty("legal"));
                 for (int i = 0; i < legalArray.length(); i++) {
-                    legalOptions.add(LegalOption.parseLegalOption(legalArray.getJSONObject(i)));
+                    LegalOption option = LegalOption.parseLegalOption(legalArray.getJSONObject(i));
+                    if (option != null) legalOptions.add(option);
                 }
             } catch (Exception e) {
                 Log.e(TAG, "onCreate: " + e.getMessage(), e);
