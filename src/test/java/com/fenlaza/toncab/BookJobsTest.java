@@ -22,7 +22,6 @@ import com.fenlaza.toncab.activities.TripHistoryActivity;
 import com.fenlaza.toncab.service.MyFirebaseMessagingService;
 import com.fenlaza.toncab.app.Controller;
 import com.fenlaza.toncab.utils.Localizer;
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -48,8 +47,6 @@ public class BookJobsTest extends JobTestBase {
 
     @Test
     public void B1_homeRefreshesProfileSendsTokenAndOpensTilesAndDrawerEntries() {
-        // Android starts the manifest's FirebaseInitProvider with the app; Robolectric starts no providers.
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.fenlaza.toncab.firebaseinitprovider");
         // The push service got its token before sign-in: kept on the device only.
         Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("fcm-token-b1");
         signIn();

@@ -165,7 +165,7 @@ public class DeliveryJobsTest extends JobTestBase {
         details.findViewById(R.id.confirm_delivery).performClick();
         View pay = details.findViewById(R.id.trip_payment_popup_include_id);
         assertEquals(View.VISIBLE, pay.getVisibility());
-        assertEquals(View.GONE, pay.findViewById(R.id.layoutCard).getVisibility());
+        assertEquals(drop.toString(), View.GONE, pay.findViewById(R.id.layoutCard).getVisibility());
         pay.findViewById(R.id.cbUseWallet).performClick();
         pay.findViewById(R.id.btnCompletePayment).performClick();
         waitFor(() -> store.pushesTo("tripapi/sendnotificationontripsave").size() == 1);
@@ -327,8 +327,9 @@ public class DeliveryJobsTest extends JobTestBase {
     // ---- view helpers ----
 
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
         return holder.itemView;

@@ -9,11 +9,13 @@ import com.fenlaza.toncab.app.Controller;
 import com.fenlaza.toncab.model.User;
 import com.fenlaza.toncab.stub.BackendServer;
 import com.fenlaza.toncab.stub.Store;
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
@@ -35,6 +37,8 @@ public abstract class JobTestBase {
 
     @Before
     public void startBackend() {
+        // Android starts the manifest's FirebaseInitProvider with the app; Robolectric starts no providers.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.fenlaza.toncab.firebaseinitprovider");
         server = BackendServer.start();
         store = server.store();
         controller = Controller.getInstance();

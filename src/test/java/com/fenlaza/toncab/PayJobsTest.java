@@ -122,9 +122,9 @@ public class PayJobsTest extends JobTestBase {
         signIn();
         WalletActivityNew wallet = open(WalletActivityNew.class);
         ListView list = wallet.findViewById(R.id.listtransaction);
-        waitFor(() -> list.getAdapter().getCount() > 0);
+        waitFor(() -> list.getAdapter().getCount() > 2); // rows besides the list's header and footer
         assertEquals("XAF5000.00", text(wallet, R.id.wallet_balance));
-        assertEquals(1 + 2, list.getAdapter().getCount()); // the row plus the list's header and footer
+        assertEquals(1 + 2, list.getAdapter().getCount());
         assertEquals("XAF1995.00", text(listRow(list, 1), R.id.tvTransAmount));
         assertEquals("#1", text(listRow(list, 1), R.id.tvTransId));
     }

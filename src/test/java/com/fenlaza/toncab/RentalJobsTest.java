@@ -2,6 +2,7 @@ package com.fenlaza.toncab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,22 @@ public class RentalJobsTest extends JobTestBase {
         assertTrue(trip.get("trip_to_loc").getAsString().startsWith("Kribi"));
         okLatestDialog();
         assertEquals(Utils.getHomeScreenClass().getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void R2_routeAskedOnceWhileDatesAreUnpicked() {
+        signIn();
+        TripBookingOutstationActivity screen = Robolectric.buildActivity(TripBookingOutstationActivity.class,
+                new Intent(controller, TripBookingOutstationActivity.class)).setup().get();
+        pickPlace(screen, R.id.etPickupAddress, R.id.rvPickupAddress, "Akwa");
+        pickPlace(screen, R.id.etDropAddress, R.id.rvDropAddress, "Kribi");
+        waitFor(() -> rowCount(screen, R.id.rvCategories) > 0 && controller.getPickDropSelectionModelObserver().isShortestRouteAvailable());
+        waitFor(() -> true);
+        Object shown = ((RecyclerView) screen.findViewById(R.id.rvCategories)).getAdapter();
+        long until = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertSame("the category list is not rebuilt by route answers", shown, ((RecyclerView) screen.findViewById(R.id.rvCategories)).getAdapter());
+        assertEquals("[Eco, Comfort]", names(screen, R.id.rvCategories).toString());
     }
 
     @Test
@@ -403,6 +420,12 @@ public class RentalJobsTest extends JobTestBase {
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
         return holder.itemView;
+    }
+
+    private static List<String> names(Activity screen, int list) {
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < rowCount(screen, list); i++) out.add(rowText(screen, list, i, R.id.tvCategoryName));
+        return out;
     }
 
     private static String rowText(Activity screen, int list, int position, int id) {

@@ -21,6 +21,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -33,13 +34,17 @@ import com.fenlaza.toncab.activities.FareActivity;
 import com.fenlaza.toncab.activities.FareDetailsActivity;
 import com.fenlaza.toncab.activities.FareInfoActivity;
 import com.fenlaza.toncab.activities.FragmentRouteNavigation;
+import com.fenlaza.toncab.activities.HomeScreenActivity;
 import com.fenlaza.toncab.activities.TripDetailsActivity;
 import com.fenlaza.toncab.activities.TripHistoryActivity;
 import com.fenlaza.toncab.model.TripHistory;
 import com.fenlaza.toncab.modules.paymentModule.stripeModule.PaymentMethodsActivity;
 import com.fenlaza.toncab.model.User;
+import com.fenlaza.toncab.modules.chatModule.ChatActivity;
 import com.fenlaza.toncab.service.MyFirebaseMessagingService;
 import com.fenlaza.toncab.utils.ParseJson;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
@@ -185,6 +190,61 @@ public class TripJobsTest extends JobTestBase {
         assertEquals("Completed", text(receipt, R.id.tripStatus));
     }
 
+    @Test
+    public void T6_chatWithTheDriver() {
+        String tripId = bookRide().getTripId();
+        store.driverUpdate(tripId, DRIVER, "accept");
+        DatabaseReference node = FirebaseDatabase.getInstance().getReference().child("Chats").child(tripId);
+        node.setValue(null);   // a fresh chat node for this run's trip ids
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(controller, ChatActivity.class).putExtra("trip_id", tripId)).setup().get();
+        waitFor(() -> chat.findViewById(R.id.layoutSendChat).getVisibility() == View.VISIBLE);
+
+        type(chat, R.id.messageArea, "I am at the gate");
+        click(chat, R.id.sendButton);
+        waitFor(() -> rows(chat, R.id.messages_view, R.id.messageBody).size() == 1);
+        assertEquals("I am at the gate", rows(chat, R.id.messages_view, R.id.messageBody).get(0));
+        assertEquals("Me (Rider)", rows(chat, R.id.messages_view, R.id.userName).get(0));
+        waitFor(() -> !store.pushesTo("push2/driver-android-ios-push-notification").isEmpty());
+        JsonObject push = store.pushesTo("push2/driver-android-ios-push-notification").get(0);
+        assertEquals("chat", push.get("trip_status").getAsString());
+        assertEquals("driver-token-1", push.get("android").getAsString());
+
+        Map<String, Object> reply = new HashMap<>();   // the driver app answers on the same node
+        reply.put("text", "Coming");
+        reply.put("is_user", false);
+        reply.put("is_read", false);
+        reply.put("user_name", "Paul Mbarga");
+        reply.put("from", "driver-fire-1");
+        reply.put("to", "rider-fire-1");
+        reply.put("timeStamp", System.currentTimeMillis());
+        node.push().setValue(reply);
+        waitFor(() -> rows(chat, R.id.messages_view, R.id.messageBody).size() == 2);
+        assertEquals("Coming", rows(chat, R.id.messages_view, R.id.messageBody).get(1));
+        assertEquals("Paul Mbarga (Driver)", rows(chat, R.id.messages_view, R.id.userName).get(1));
+    }
+
+    @Test
+    public void T7_driverAcceptsAScheduledRideWhileTheRiderIsOnTheHomeScreen() {
+        User user = signIn();
+        Map<String, String> later = new HashMap<>();
+        later.put("is_ride_later", "1");
+        String tripId = ParseJson.getTripDetails(saveRide(user, later).toString()).getTripId();
+        ActivityController<HomeScreenActivity> started = Robolectric.buildActivity(HomeScreenActivity.class, new Intent(controller, HomeScreenActivity.class)).setup();
+        HomeScreenActivity home = started.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        store.driverUpdate(tripId, DRIVER, "accept");
+        push(tripId, "accept", "Your scheduled ride was accepted");
+        DialogFragment popup = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("dsads");
+        assertNotNull(popup);
+        assertEquals("Your scheduled ride was accepted", ((TextView) popup.getView().findViewById(R.id.notiDialogMessage)).getText().toString());
+        popup.getView().findViewById(R.id.notiDialogOk).performClick();
+        waitFor(home::isFinishing);
+        assertEquals(FragmentRouteNavigation.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(tripId, controller.pref.getTripid());
+        assertEquals("accept", ParseJson.getTripDetails(controller.pref.getTripResponce()).getTripStatus());
+    }
+
     /** The billing stand-in declines every card: the fare screen shows the gateway's message and the trip stays unpaid. */
     @Test
     public void payByCard_declinedByTheBillingStandIn_showsItsMessage() {
@@ -279,7 +339,10 @@ public class TripJobsTest extends JobTestBase {
     }
 
     private JsonObject saveRide(User user) {
-        Map<String, String> p = new HashMap<>();
+        return saveRide(user, new HashMap<>());
+    }
+
+    private JsonObject saveRide(User user, Map<String, String> p) {
         p.put("api_key", user.getApiKey());
         p.put("user_id", user.getUserId());
         p.put("city_id", "1");
@@ -287,7 +350,7 @@ public class TripJobsTest extends JobTestBase {
         p.put("cat_name", "Eco");
         p.put("trip_status", "request");
         p.put("trip_type", "normal");
-        p.put("is_ride_later", "0");
+        p.putIfAbsent("is_ride_later", "0");
         p.put("trip_from_loc", "Akwa, Boulevard de la Liberte, Douala");
         p.put("trip_to_loc", "Bonamoussadi, Carrefour Bonamoussadi, Douala");
         p.put("trip_scheduled_pick_lat", "4.049");

@@ -360,6 +360,8 @@ class TripApi {
             // the recipient travels in the drop as u_fname / u_phone / c_code
             JsonObject receiver = s.userByPhone(Store.s(q, "c_code"), Store.s(q, "u_phone")), r = new JsonObject();
             for (String k : new String[]{"u_fname", "u_phone", "c_code"}) r.addProperty(k, Store.s(q, k));
+            r.addProperty("u_lname", "");
+            r.addProperty("u_name", Store.s(q, "u_fname"));
             for (String k : new String[]{"u_fname", "u_phone", "c_code"}) q.remove(k);
             if (receiver != null) q.addProperty("receiver_id", Store.s(receiver, "user_id"));
             q.addProperty("m_trip_id", Store.s(m, "m_trip_id"));

@@ -296,6 +296,7 @@ public class TripBookingOutstationActivity extends BaseActivity implements Direc
     }
 
     public void getCurrentCityCategories(LatLng latLng) {
+        pickDropModel.setRoutePolyline(null);
         try {
             if (controller.getConstantsList() == null || controller.getConstantsList().size() <= 0) {
                 return;
@@ -746,6 +747,7 @@ public class TripBookingOutstationActivity extends BaseActivity implements Direc
             binding.layoutCategory.setVisibility(View.VISIBLE);
             binding.tripPayModeLayoutIncludeId.layoutPayMethod.setVisibility(View.VISIBLE);
 
+            // only a missing route is fetched: its answer comes back here through checkValidate
             getRouteData();
         }
     }
