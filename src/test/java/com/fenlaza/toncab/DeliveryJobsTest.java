@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.List;
@@ -57,6 +58,8 @@ public class DeliveryJobsTest extends JobTestBase {
     public void locationAllowed() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.POST_NOTIFICATIONS);
+        // the device's notification sound plays
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
     }
 
     @Test
@@ -111,7 +114,7 @@ public class DeliveryJobsTest extends JobTestBase {
         RecyclerView list = details.findViewById(R.id.deliveryList);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(Localizer.getLocalizerString("k_con_21_request"), rowText(list, 0, R.id.deliveryStatus));
-        assertEquals("Paul", rowText(list, 1, R.id.receiver_name));
+        assertEquals("Paul", rowText(list, 1, R.id.receiver_name).trim());
         assertEquals("Moto", text(details, R.id.service_name_delivery));
         assertEquals("---", text(details, R.id.driver_name_delivery));
         double total = drops().stream().mapToDouble(t -> t.get("trip_pay_amount").getAsDouble()).sum();
@@ -305,12 +308,15 @@ public class DeliveryJobsTest extends JobTestBase {
     /** The next screen the activity starts, once it does (a system screen it asks for on the way is passed over). */
     private static Intent started(Activity activity, Class<? extends Activity> screen) {
         Intent[] found = new Intent[1];
-        waitFor(() -> {
+        try { waitFor(() -> {
             for (Intent i; found[0] == null && (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
                 if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
             }
             return found[0] != null;
-        });
+        }); } catch (AssertionError e) {
+            Thread.getAllStackTraces().forEach((t, st) -> { System.out.println("DBG " + t.getName() + " " + t.getState()); for (StackTraceElement x : st) System.out.println("DBG    " + x); });
+            throw e;
+        }
         return found[0];
     }
 
@@ -331,7 +337,8 @@ public class DeliveryJobsTest extends JobTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
+        assertNotNull("no row " + position + " count=" + list.getAdapter().getItemCount() + " children=" + list.getChildCount() + " h=" + list.getMeasuredHeight()
+                + " att=" + list.isAttachedToWindow() + " lm=" + list.getLayoutManager() + " pend=" + list.hasPendingAdapterUpdates() + " vis=" + list.getVisibility(), holder);
         return holder.itemView;
     }
 

@@ -23,14 +23,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenlaza.toncab.model.TripHistory;
 import com.fenlaza.toncab.modules.favDriverModule.FavouriteDriverSelectionActivity;
 import com.fenlaza.toncab.modules.favDriverModule.FavouriteDriversActivity;
-import com.fenlaza.toncab.utils.ParseJson;
 import com.fenlaza.toncab.modules.recurringModule.PassengersActivity;
-import com.fenlaza.toncab.modules.recurringModule.ViewRecurringTripActivity;
 import com.fenlaza.toncab.modules.recurringModule.TripBookingRecurringActivity;
+import com.fenlaza.toncab.modules.recurringModule.ViewRecurringTripActivity;
 import com.fenlaza.toncab.modules.rentalOutstationModule.FareEstimateActivity;
 import com.fenlaza.toncab.modules.rentalOutstationModule.RentalFareEstimationDetailsActivity;
 import com.fenlaza.toncab.modules.rentalOutstationModule.TripBookingOutstationActivity;
 import com.fenlaza.toncab.modules.rentalOutstationModule.TripBookingRentalActivity;
+import com.fenlaza.toncab.utils.ParseJson;
 import com.fenlaza.toncab.utils.Utils;
 import com.google.gson.JsonObject;
 
@@ -67,6 +67,22 @@ public class RentalJobsTest extends JobTestBase {
         waitFor(() -> !store.pushesTo("tripapi/sendnotificationontripsave").isEmpty());
         okLatestDialog();
         assertEquals(Utils.getHomeScreenClass().getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void R1_promoCodeAppliedToPackagesAndUnknownCodeRefused() {
+        TripBookingRentalActivity screen = rentalWithPackage();
+        applyPromo(screen, "WELCOME10");
+        waitFor(() -> text(screen, R.id.applyCoupon).equals("Coupon applied"));
+        assertEquals(View.VISIBLE, row(screen, R.id.rvCategories, 0).findViewById(R.id.tv_car_category_promo).getVisibility());
+        assertTrue(rowText(screen, R.id.rvCategories, 0, R.id.tv_car_category_price).contains("7560.00"));
+
+        screen.findViewById(R.id.ivClearPromo).performClick();
+        waitFor(() -> text(screen, R.id.applyCoupon).equals("Apply coupon") && rowText(screen, R.id.rvCategories, 0, R.id.tv_car_category_price).contains("8400.00"));
+        applyPromo(screen, "BOGUS");
+        waitFor(() -> "Enter a valid promo code".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(screen, R.id.fare_et_promocode));
+        assertEquals("Apply coupon", text(screen, R.id.applyCoupon));
     }
 
     @Test
@@ -158,6 +174,38 @@ public class RentalJobsTest extends JobTestBase {
         assertEquals("0,1,2,3,4,5,6", store.recurring.get(0).getAsJsonObject().get("no_of_days").getAsString());
         okLatestDialog();
         assertEquals(Utils.getHomeScreenActivityClass().getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void R3_passengersCappedAtTheChosenCategorySeats() {
+        signIn();
+        Map<String, String> p = userParams();
+        p.put("name", "Marc");
+        p.put("surname", "Rider");
+        p.put("gender", "Male");
+        p.put("date_birth", "2006-01-01");
+        server.call("memberapi/addmember", p);
+        TripBookingRecurringActivity.isActivityOpened = true;
+        TripBookingRecurringActivity screen = Robolectric.buildActivity(TripBookingRecurringActivity.class,
+                new Intent(controller, TripBookingRecurringActivity.class)).setup().get();
+        pickPlace(screen, R.id.etPickupAddress, R.id.rvPickupAddress, "Akwa");
+        pickPlace(screen, R.id.etDropAddress, R.id.rvDropAddress, "Bonamou");
+        waitFor(() -> rowCount(screen, R.id.rvCategories) == 4 && !rowText(screen, R.id.rvCategories, 0, R.id.tv_car_category_price).equals("--"));
+        assertEquals("Moto", rowText(screen, R.id.rvCategories, 0, R.id.tvCategoryName));
+        tapRow(screen, R.id.rvCategories, 0);
+
+        screen.findViewById(R.id.layoutPassengers).performClick();
+        Intent toPassengers = shadowOf(screen).getNextStartedActivityForResult().intent;
+        PassengersActivity passengers = Robolectric.buildActivity(PassengersActivity.class, toPassengers).setup().get();
+        waitFor(() -> rowCount(passengers, R.id.rvPassengers) == 2);
+        assertEquals("Passengers: 1", text(passengers, R.id.tvSeatCapacity));
+        tapRow(passengers, R.id.rvPassengers, 0);
+        tapRow(passengers, R.id.rvPassengers, 1);
+        assertEquals("Passengers max seat capacity validation", ShadowToast.getTextOfLatestToast());
+        passengers.findViewById(R.id.btnContinue).performClick();
+        shadowOf(screen).receiveResult(toPassengers, shadowOf(passengers).getResultCode(), shadowOf(passengers).getResultIntent());
+        waitFor(() -> true);
+        assertEquals("Passengers: 1", text(screen, R.id.tvPassengers));
     }
 
     @Test
@@ -357,6 +405,12 @@ public class RentalJobsTest extends JobTestBase {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    private static void applyPromo(Activity screen, String code) {
+        screen.findViewById(R.id.applyCoupon).performClick();
+        ((EditText) screen.findViewById(R.id.fare_et_promocode)).setText(code);
+        screen.findViewById(R.id.fare_apply_promo).performClick();
+    }
+
     /** Opens the add form of the passengers list, fills it in as a rider would and submits it. */
     private void addPassenger(PassengersActivity screen, String name, String surname) {
         screen.findViewById(R.id.addMembers).performClick();
@@ -401,13 +455,6 @@ public class RentalJobsTest extends JobTestBase {
         return message == null ? "" : message.getText().toString();
     }
 
-    private static RecyclerView laidOut(Activity screen, int list) {
-        RecyclerView rv = screen.findViewById(list);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
-    }
-
     private static int rowCount(Activity screen, int list) {
         RecyclerView rv = screen.findViewById(list);
         return rv.getVisibility() == View.VISIBLE && rv.getAdapter() != null ? rv.getAdapter().getItemCount() : 0;
@@ -416,7 +463,8 @@ public class RentalJobsTest extends JobTestBase {
     private static View row(Activity screen, int list, int position) {
         RecyclerView rv = screen.findViewById(list);
         rv.scrollToPosition(position);
-        laidOut(screen, list);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
         return holder.itemView;

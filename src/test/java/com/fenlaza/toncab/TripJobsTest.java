@@ -9,7 +9,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.app.Notification;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.content.DialogInterface;
+import android.content.IntentFilter;
 import androidx.appcompat.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,6 +29,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -30,6 +38,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
 import com.fenlaza.toncab.activities.FairPolicyActivity;
+import com.fenlaza.toncab.app.Controller;
 import com.fenlaza.toncab.activities.FareActivity;
 import com.fenlaza.toncab.activities.FareDetailsActivity;
 import com.fenlaza.toncab.activities.FareInfoActivity;
@@ -37,7 +46,11 @@ import com.fenlaza.toncab.activities.FragmentRouteNavigation;
 import com.fenlaza.toncab.activities.HomeScreenActivity;
 import com.fenlaza.toncab.activities.TripDetailsActivity;
 import com.fenlaza.toncab.activities.TripHistoryActivity;
+import com.fenlaza.toncab.grepixutils.CentralisedBroadcastManager;
 import com.fenlaza.toncab.model.TripHistory;
+import com.fenlaza.toncab.modules.notificationsModule.NotificationActivity;
+import com.fenlaza.toncab.modules.voipModule.IncomingCallNotificationService;
+import com.fenlaza.toncab.modules.voipModule.VoiceActivity;
 import com.fenlaza.toncab.modules.paymentModule.stripeModule.PaymentMethodsActivity;
 import com.fenlaza.toncab.model.User;
 import com.fenlaza.toncab.modules.chatModule.ChatActivity;
@@ -55,19 +68,35 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.Map;
 
 /** T1-T8: a booked ride to its end: tracking, fare and payment, history, receipt, chat, pushes, calls. */
 public class TripJobsTest extends JobTestBase {
     private static final String DRIVER = "1";
 
-    /** The device has its sounds: the notification tone the app plays on a push can be opened. */
+    /**
+     * A fresh app process: the process-wide state earlier tests' screens left in this sandbox is dropped (the local
+     * broadcast hub, and the "a screen is in front" flag that decides between a popup and a tray notification).
+     * The device has its sounds: the notification tone the app plays on a push can be opened.
+     */
     @Before
-    public void deviceSounds() {
+    public void freshProcessWithSounds() throws ReflectiveOperationException {
+        Field hub = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        hub.setAccessible(true);
+        hub.set(null, null);
+        Field inFront = Controller.class.getDeclaredField("isActive");
+        inFront.setAccessible(true);
+        inFront.set(null, false);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
     }
 
@@ -101,6 +130,8 @@ public class TripJobsTest extends JobTestBase {
         String tripId = completedRide();
         FareActivity fare = Robolectric.buildActivity(FareActivity.class, new Intent(controller, FareActivity.class)).setup().get();
         waitFor(() -> text(fare, R.id.cost_value).equals("XAF1995.00"));
+        assertEquals(View.GONE, fare.findViewById(R.id.layoutAddTip).getVisibility());   // tips: behind the licence gate "etp"
+        assertEquals(View.GONE, fare.findViewById(R.id.layoutAddToFavourite).getVisibility());   // favourites: behind "efd"
 
         click(fare, R.id.fare_promocode);
         type(fare, R.id.fare_et_promocode, "FLAT500");
@@ -245,6 +276,116 @@ public class TripJobsTest extends JobTestBase {
         assertEquals("accept", ParseJson.getTripDetails(controller.pref.getTripResponce()).getTripStatus());
     }
 
+    @Test
+    public void T8_callTheDriverByTheDialerAndAnswerAnIncomingCall() {
+        String tripId = bookRide().getTripId();
+        store.driverUpdate(tripId, DRIVER, "accept");
+        Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:+237699000001"));
+        ResolveInfo dialer = new ResolveInfo();   // the phone's dialer
+        dialer.activityInfo = new ActivityInfo();
+        dialer.activityInfo.packageName = "com.android.dialer";
+        dialer.activityInfo.name = "DialtactsActivity";
+        shadowOf(controller.getPackageManager()).addResolveInfoForIntent(dial, dialer);
+        FragmentRouteNavigation ride = Robolectric.buildActivity(FragmentRouteNavigation.class, new Intent(controller, FragmentRouteNavigation.class)).setup().get();
+        waitFor(() -> text(ride, R.id.tv_driver_name).equals("Paul Mbarga"));
+        shadowOf(ride).clearNextStartedActivities();
+        click(ride, R.id.iv_driver_call_number);   // in-app calls ("voip") are behind the licence gate: the dialer opens
+        assertTrue(dial.filterEquals(shadowOf(ride).getNextStartedActivity()));
+
+        Map<String, String> call = new HashMap<>();   // the driver calls the rider over Twilio Voice
+        call.put("twi_message_type", "twilio.voice.call");
+        call.put("twi_from", "Paul Mbarga");
+        push(call);
+        Intent incoming = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("ACTION_INCOMING_CALL", incoming.getAction());
+        Robolectric.buildService(IncomingCallNotificationService.class, incoming).create().startCommand(0, 1);
+        Notification shown = shadowOf(notifications()).getNotification(incoming.getIntExtra("INCOMING_CALL_NOTIFICATION_ID", 0));
+        assertEquals("Paul Mbarga", shadowOf(shown).getContentText().toString());
+        Intent answer = shadowOf(shown.actions[1].actionIntent).getSavedIntent();
+        IncomingCallNotificationService service = Robolectric.buildService(IncomingCallNotificationService.class, answer).create().get();
+        service.onStartCommand(answer, 0, 2);
+        Intent voice = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VoiceActivity.class.getName(), voice.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(VoiceActivity.class, voice).setup().get();
+        assertEquals("Paul Mbarga", text(screen, R.id.tvRecipientName));
+        waitFor(screen::isFinishing);   // the stand-in has no voice service: the call fails to connect
+        assertEquals("Voice calling is not available", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Cancelling a ride the driver took more than the category's free minutes ago warns of the fee, charges it and opens the fare. */
+    @Test
+    public void cancelAfterTheFreeMinutes_chargesTheFeeAndOpensTheFare() {
+        String tripId = bookRide().getTripId();
+        store.driverUpdate(tripId, DRIVER, "accept");
+        SimpleDateFormat server = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+        server.setTimeZone(TimeZone.getTimeZone("GMT"));
+        synchronized (store) {
+            store.trip(tripId).addProperty("tm_acc", server.format(new Date(System.currentTimeMillis() - 10 * 60_000)));
+        }
+        FragmentRouteNavigation ride = Robolectric.buildActivity(FragmentRouteNavigation.class, new Intent(controller, FragmentRouteNavigation.class)).setup().get();
+        waitFor(() -> text(ride, R.id.tv_driver_name).equals("Paul Mbarga"));
+        click(ride, R.id.cancel_trip_button);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("A cancellation fee may apply. Cancel this ride?", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(ride::isFinishing);
+        assertEquals("paid_cancel", store.trip(tripId).get("trip_status").getAsString());
+        assertEquals("500.00", store.trip(tripId).get("trip_pay_amount").getAsString());
+        assertEquals(FareActivity.class.getName(), shadowOf(ride).getNextStartedActivity().getComponent().getClassName());
+        JsonObject told = store.pushesTo("push2/driver-android-ios-push-notification").get(0);
+        assertEquals("paid_cancel", told.get("trip_status").getAsString());
+    }
+
+    /** Pushes other than trip states: a new token, a notice (popup, then the notices list) and a wallet refresh. */
+    @Test
+    public void pushes_newTokenNoticeAndWalletRefreshReachTheApp() {
+        User user = signIn();
+        Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("fresh-token");
+        assertEquals("fresh-token", controller.getSharedPreferences("ah_firebase", Context.MODE_PRIVATE).getString("regId", null));
+        waitFor(() -> "fresh-token".equals(store.userWithPhone(RIDER_PHONE).get("u_device_token").getAsString()));
+
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, new Intent(controller, HomeScreenActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, String> notice = new HashMap<>();
+        notice.put("type", "notif");
+        notice.put("price", "Use code WELCOME10 for 10% off your next ride.");
+        push(notice);
+        AlertDialog popup = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Use code WELCOME10 for 10% off your next ride.", ((TextView) popup.findViewById(android.R.id.message)).getText().toString());
+        popup.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity notices = Robolectric.buildActivity(NotificationActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> rows(notices, R.id.not_rec, android.R.id.text1).size() == 2);
+        assertEquals("Use code WELCOME10 for 10% off your next ride.", rows(notices, R.id.not_rec, android.R.id.text1).get(0));
+
+        List<Intent> heard = new ArrayList<>();
+        CentralisedBroadcastManager.INSTANCE.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.add(intent);
+            }
+        }, new IntentFilter("wallet_notif_receiver"));
+        synchronized (store) {
+            store.userWithPhone(RIDER_PHONE).addProperty("u_wallet", "7000");
+        }
+        Map<String, String> wallet = new HashMap<>();
+        wallet.put("type", "wallet_notif");
+        push(wallet);
+        waitFor(() -> !heard.isEmpty());
+        assertEquals("7000", controller.getLoggedUser().getU_wallet());
+    }
+
+    /** A rider who comes back with nothing stored (e.g. signed in again) is taken to the ride the server still runs. */
+    @Test
+    public void homeResumesTheRideTheServerStillRuns() {
+        String tripId = save(signIn()).getTripId();
+        store.driverUpdate(tripId, DRIVER, "arrive");
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, new Intent(controller, HomeScreenActivity.class)).setup().get();
+        waitFor(home::isFinishing);
+        assertEquals(FragmentRouteNavigation.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(tripId, controller.pref.getTripid());
+        assertEquals("arrive", controller.pref.getTripStatus());
+    }
+
     /** The billing stand-in declines every card: the fare screen shows the gateway's message and the trip stays unpaid. */
     @Test
     public void payByCard_declinedByTheBillingStandIn_showsItsMessage() {
@@ -323,9 +464,14 @@ public class TripJobsTest extends JobTestBase {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** Signs in and books a ride now, Akwa to Bonamoussadi in Eco, stored as the booking screen leaves it. */
+    /** Signs in and books a ride now, Akwa to Bonamoussadi in Eco, stored (with the city's categories) as the booking screen leaves it. */
     private TripHistory bookRide() {
-        JsonObject data = saveRide(signIn());
+        User user = signIn();
+        Map<String, String> city = new HashMap<>();
+        city.put("api_key", user.getApiKey());
+        city.put("city_id", "1");
+        controller.pref.setCatagoryResponce(server.call("categoryapi/getcategories", city).toString());
+        JsonObject data = saveRide(user);
         TripHistory trip = ParseJson.getTripDetails(data.toString());
         controller.setCurrentTrip(trip);
         controller.pref.setTripResponce(data.toString());
@@ -368,13 +514,19 @@ public class TripJobsTest extends JobTestBase {
         return server.call("tripapi/save", p);
     }
 
-    /** A data push from the push host, with the keys the service reads ("price" carries the text). */
+    /** A trip push from the push host, with the keys the service reads ("price" carries the text). */
     private void push(String tripId, String status, String text) {
-        Bundle data = new Bundle();
-        data.putString("trip_id", tripId);
-        data.putString("trip_status", status);
-        data.putString("price", text);
-        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+        Map<String, String> data = new HashMap<>();
+        data.put("trip_id", tripId);
+        data.put("trip_status", status);
+        data.put("price", text);
+        push(data);
+    }
+
+    private void push(Map<String, String> data) {
+        Bundle bundle = new Bundle();
+        data.forEach(bundle::putString);
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(bundle));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

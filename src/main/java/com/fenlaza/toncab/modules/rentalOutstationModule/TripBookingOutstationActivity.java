@@ -748,7 +748,7 @@ public class TripBookingOutstationActivity extends BaseActivity implements Direc
             binding.tripPayModeLayoutIncludeId.layoutPayMethod.setVisibility(View.VISIBLE);
 
             // only a missing route is fetched: its answer comes back here through checkValidate
-            getRouteData();
+            if (!pickDropModel.isShortestRouteAvailable()) getRouteData();
         }
     }
 
