@@ -11,13 +11,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.ViewGroup;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,6 +33,7 @@ import com.fenlaza.toncab.modules.deliveryModule.DeliveryDetailsActivity;
 import com.fenlaza.toncab.modules.deliveryModule.DeliveryTrackerActivity;
 import com.fenlaza.toncab.modules.deliveryModule.SearchAddress;
 import com.fenlaza.toncab.modules.deliveryModule.ViewImageActivity;
+import com.fenlaza.toncab.modules.paymentModule.stripeModule.PaymentMethodsActivity;
 import com.fenlaza.toncab.service.MyFirebaseMessagingService;
 import com.fenlaza.toncab.utils.Localizer;
 import com.google.firebase.messaging.RemoteMessage;
@@ -68,6 +69,7 @@ public class DeliveryJobsTest extends JobTestBase {
         DeliveryBookingActivity booking = openBooking("Akwa");
         RecyclerView categories = booking.findViewById(R.id.rvCategories);
         assertEquals(View.VISIBLE, booking.findViewById(R.id.layoutCategory).getVisibility());
+        assertEquals(2, categories.getAdapter().getItemCount()); // delivery services only: Moto, Van
         assertEquals("Moto", rowText(categories, 0, R.id.tvCategoryName));
 
         Intent next = chooseCategoryAndContinue(booking, 0);
@@ -76,7 +78,6 @@ public class DeliveryJobsTest extends JobTestBase {
         assertEquals("1", ((CategoryActor) next.getSerializableExtra("category")).getCategory_id());
         assertNotNull(next.getStringExtra("scheduledDate"));
     }
-
 
     @Test
     public void D2_twoRecipientsWithDropsAndImagesAreBookedAsOneDelivery() {
@@ -126,6 +127,7 @@ public class DeliveryJobsTest extends JobTestBase {
         store.driverUpdate(first, "4", "accept");
         push(first, "accept");
         DialogFragment popup = (DialogFragment) details.getSupportFragmentManager().findFragmentByTag("dsads");
+        assertEquals("Driver accept", ((TextView) popup.getDialog().findViewById(R.id.notiDialogMessage)).getText().toString());
         popup.getDialog().findViewById(R.id.notiDialogOk).performClick();
         waitFor(() -> text(details, R.id.driver_name_delivery).startsWith("Eric"));
         assertEquals(View.VISIBLE, details.findViewById(R.id.layoutContactDriver).getVisibility());
@@ -168,7 +170,7 @@ public class DeliveryJobsTest extends JobTestBase {
         details.findViewById(R.id.confirm_delivery).performClick();
         View pay = details.findViewById(R.id.trip_payment_popup_include_id);
         assertEquals(View.VISIBLE, pay.getVisibility());
-        assertEquals(drop.toString(), View.GONE, pay.findViewById(R.id.layoutCard).getVisibility());
+        assertEquals(View.GONE, pay.findViewById(R.id.layoutCard).getVisibility());
         pay.findViewById(R.id.cbUseWallet).performClick();
         pay.findViewById(R.id.btnCompletePayment).performClick();
         waitFor(() -> store.pushesTo("tripapi/sendnotificationontripsave").size() == 1);
@@ -212,6 +214,29 @@ public class DeliveryJobsTest extends JobTestBase {
         assertTrue(text(tracker, R.id.tvShippingAddress).contains("Bonanjo"));
     }
 
+    // ---- rules the jobs rest on ----
+
+    /** The billing stand-in declines every card: the prepaid delivery stays unpaid, no driver is asked, the rider is told. */
+    @Test
+    public void declinedCardLeavesThePrepaidDeliveryUnpaidAndUndispatched() {
+        signIn();
+        DeliveryDetailsActivity details = openDetails(book("Akwa", true, AMA));
+        String trip = drops().get(0).get("trip_id").getAsString();
+        details.findViewById(R.id.confirm_delivery).performClick();
+        View pay = details.findViewById(R.id.trip_payment_popup_include_id);
+        assertEquals(View.GONE, pay.findViewById(R.id.cbUseWallet).getVisibility()); // wallet: behind the licence gate "ewl"
+        pay.findViewById(R.id.rbCard).performClick();
+        pay.findViewById(R.id.btnCompletePayment).performClick();
+        Intent cards = started(details, PaymentMethodsActivity.class);
+        shadowOf(details).receiveResult(cards, Activity.RESULT_OK, new Intent().putExtra("paymentMethod", "pm_card_visa"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().contains("declined"));
+        assertTrue(!"Paid".equals(store.trip(trip).get("trip_pay_status").getAsString()));
+        assertEquals(0, store.pushesTo("tripapi/sendnotificationontripsave").size());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.confirm_delivery).getVisibility());
+    }
+
     // ---- the user's steps ----
 
     /** Home's Delivery tile: the screen opens, the rider types the pickup and picks the first suggestion. */
@@ -237,7 +262,6 @@ public class DeliveryJobsTest extends JobTestBase {
         return shadowOf(booking).getNextStartedActivity();
     }
 
-
     /** D1 and D2 through the screens: the details screen's intent, as the recipients screen starts it after Confirm. */
     private Intent book(String pickup, boolean senderPays, String[]... drops) {
         DeliveryActivity delivery = openRecipients(pickup);
@@ -253,7 +277,8 @@ public class DeliveryJobsTest extends JobTestBase {
     /** The details screen as its callers start it (trip_id), once the delivery's drops are shown. */
     private DeliveryDetailsActivity openDetails(Intent intent) {
         DeliveryDetailsActivity details = Robolectric.buildActivity(DeliveryDetailsActivity.class, intent).setup().get();
-        waitFor(() -> details.findViewById(R.id.layoutDetails).getVisibility() == View.VISIBLE);
+        RecyclerView list = details.findViewById(R.id.deliveryList);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         return details;
     }
 
@@ -283,6 +308,7 @@ public class DeliveryJobsTest extends JobTestBase {
         else if (store.userWithPhone(phone) != null) waitFor(() -> !text(form, R.id.etName).isEmpty());
         ((EditText) form.findViewById(R.id.etDescription)).setText(notes);
 
+        String unpriced = text(form, R.id.tvPriceValue);
         form.findViewById(R.id.etDestination).performClick();
         Intent search = shadowOf(delivery).getNextStartedActivity();
         SearchAddress searchAddress = Robolectric.buildActivity(SearchAddress.class, search).setup().get();
@@ -293,7 +319,7 @@ public class DeliveryJobsTest extends JobTestBase {
         results.performItemClick(null, 0, 0);
         waitFor(searchAddress::isFinishing);
         shadowOf(delivery).receiveResult(search, shadowOf(searchAddress).getResultCode(), shadowOf(searchAddress).getResultIntent());
-        waitFor(() -> !text(form, R.id.distanceView).isEmpty() && !text(form, R.id.tvPriceValue).trim().endsWith(" 0"));
+        waitFor(() -> !text(form, R.id.tvPriceValue).equals(unpriced));
 
         form.findViewById(R.id.deliveryImageView).performClick();
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -308,15 +334,12 @@ public class DeliveryJobsTest extends JobTestBase {
     /** The next screen the activity starts, once it does (a system screen it asks for on the way is passed over). */
     private static Intent started(Activity activity, Class<? extends Activity> screen) {
         Intent[] found = new Intent[1];
-        try { waitFor(() -> {
+        waitFor(() -> {
             for (Intent i; found[0] == null && (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
                 if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
             }
             return found[0] != null;
-        }); } catch (AssertionError e) {
-            Thread.getAllStackTraces().forEach((t, st) -> { System.out.println("DBG " + t.getName() + " " + t.getState()); for (StackTraceElement x : st) System.out.println("DBG    " + x); });
-            throw e;
-        }
+        });
         return found[0];
     }
 
@@ -337,8 +360,7 @@ public class DeliveryJobsTest extends JobTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position + " count=" + list.getAdapter().getItemCount() + " children=" + list.getChildCount() + " h=" + list.getMeasuredHeight()
-                + " att=" + list.isAttachedToWindow() + " lm=" + list.getLayoutManager() + " pend=" + list.hasPendingAdapterUpdates() + " vis=" + list.getVisibility(), holder);
+        assertNotNull("no row " + position, holder);
         return holder.itemView;
     }
 

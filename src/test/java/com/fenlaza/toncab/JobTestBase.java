@@ -5,18 +5,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.fenlaza.toncab.app.Controller;
+import com.fenlaza.toncab.grepixutils.WebService;
 import com.fenlaza.toncab.model.User;
 import com.fenlaza.toncab.stub.BackendServer;
 import com.fenlaza.toncab.stub.Store;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.JsonObject;
+import com.grepix.gikit.GIKit;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +43,16 @@ public abstract class JobTestBase {
     protected Controller controller;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws ReflectiveOperationException {
+        // statics as a fresh process has them (Robolectric keeps them from one test to the next)
+        Field hub = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        hub.setAccessible(true);
+        hub.set(null, null);
+        Field inFront = Controller.class.getDeclaredField("isActive");
+        inFront.setAccessible(true);
+        inFront.set(null, false);
+        // the app's notification tones have something to play
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         // Android starts the manifest's FirebaseInitProvider with the app; Robolectric starts no providers.
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.fenlaza.toncab.firebaseinitprovider");
         server = BackendServer.start();
@@ -45,7 +61,16 @@ public abstract class JobTestBase {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws ReflectiveOperationException {
+        // a fresh process has no request queue yet: the next test's app builds its own
+        Field kit = WebService.class.getDeclaredField("giKit");
+        kit.setAccessible(true);
+        GIKit giKit = (GIKit) kit.get(null);
+        if (giKit != null) {
+            giKit.getQueue().cancelAll(request -> true);
+            giKit.getQueue().stop();
+            kit.set(null, null);
+        }
         server.stop();
     }
 

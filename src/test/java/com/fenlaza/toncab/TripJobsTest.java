@@ -1,24 +1,21 @@
 package com.fenlaza.toncab;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.NotificationManager;
-import android.app.PendingIntent;
-import android.content.BroadcastReceiver;
 import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.content.DialogInterface;
-import android.content.IntentFilter;
-import androidx.appcompat.app.AlertDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -27,18 +24,14 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-
-import androidx.fragment.app.DialogFragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.recyclerview.widget.RecyclerView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.google.android.material.chip.Chip;
-import com.google.android.material.chip.ChipGroup;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlaza.toncab.activities.FairPolicyActivity;
-import com.fenlaza.toncab.app.Controller;
 import com.fenlaza.toncab.activities.FareActivity;
 import com.fenlaza.toncab.activities.FareDetailsActivity;
 import com.fenlaza.toncab.activities.FareInfoActivity;
@@ -46,39 +39,39 @@ import com.fenlaza.toncab.activities.FragmentRouteNavigation;
 import com.fenlaza.toncab.activities.HomeScreenActivity;
 import com.fenlaza.toncab.activities.TripDetailsActivity;
 import com.fenlaza.toncab.activities.TripHistoryActivity;
+import com.fenlaza.toncab.app.Controller;
 import com.fenlaza.toncab.grepixutils.CentralisedBroadcastManager;
 import com.fenlaza.toncab.model.TripHistory;
-import com.fenlaza.toncab.modules.notificationsModule.NotificationActivity;
-import com.fenlaza.toncab.modules.voipModule.IncomingCallNotificationService;
-import com.fenlaza.toncab.modules.voipModule.VoiceActivity;
-import com.fenlaza.toncab.modules.paymentModule.stripeModule.PaymentMethodsActivity;
 import com.fenlaza.toncab.model.User;
 import com.fenlaza.toncab.modules.chatModule.ChatActivity;
+import com.fenlaza.toncab.modules.notificationsModule.NotificationActivity;
+import com.fenlaza.toncab.modules.paymentModule.stripeModule.PaymentMethodsActivity;
+import com.fenlaza.toncab.modules.voipModule.IncomingCallNotificationService;
+import com.fenlaza.toncab.modules.voipModule.VoiceActivity;
 import com.fenlaza.toncab.service.MyFirebaseMessagingService;
 import com.fenlaza.toncab.utils.ParseJson;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 import java.util.Map;
+import java.util.TimeZone;
 
 /** T1-T8: a booked ride to its end: tracking, fare and payment, history, receipt, chat, pushes, calls. */
 public class TripJobsTest extends JobTestBase {
@@ -89,17 +82,6 @@ public class TripJobsTest extends JobTestBase {
      * broadcast hub, and the "a screen is in front" flag that decides between a popup and a tray notification).
      * The device has its sounds: the notification tone the app plays on a push can be opened.
      */
-    @Before
-    public void freshProcessWithSounds() throws ReflectiveOperationException {
-        Field hub = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        hub.setAccessible(true);
-        hub.set(null, null);
-        Field inFront = Controller.class.getDeclaredField("isActive");
-        inFront.setAccessible(true);
-        inFront.set(null, false);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-    }
-
     @Test
     public void T1_runningRideFollowsTheDriverUntilTheFare() {
         String tripId = bookRide().getTripId();
@@ -108,8 +90,7 @@ public class TripJobsTest extends JobTestBase {
         Intent open = shadowOf(notifications().getActiveNotifications()[0].getNotification().contentIntent).getSavedIntent();
         assertEquals(FragmentRouteNavigation.class.getName(), open.getComponent().getClassName());
 
-        ActivityController<FragmentRouteNavigation> ride = Robolectric.buildActivity(FragmentRouteNavigation.class, open).setup();
-        Activity screen = ride.get();
+        Activity screen = Robolectric.buildActivity(FragmentRouteNavigation.class, open).setup().get();
         waitFor(() -> text(screen, R.id.tv_driver_name).equals("Paul Mbarga"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.cancel_trip_button).getVisibility());
 
@@ -181,7 +162,7 @@ public class TripJobsTest extends JobTestBase {
         Activity policy = Robolectric.buildActivity(FairPolicyActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
         assertEquals("https://toncab.example/fare-policy", shadowOf((WebView) policy.findViewById(R.id.webView)).getLastLoadedUrl());
 
-        // the drawer's fare info item (behind the licence gate "efi") opens it with the rider's city
+        // the drawer's fare info item (behind the licence gate "efi") opens it with the rider's city; with no cached categories it fetches them
         controller.pref.setCatagoryResponce("");
         Activity info = Robolectric.buildActivity(FareInfoActivity.class, new Intent(controller, FareInfoActivity.class).putExtra("city_id", "1")).setup().get();
         waitFor(() -> rows(info, R.id.not_rec, R.id.title).size() == 4);
@@ -227,31 +208,34 @@ public class TripJobsTest extends JobTestBase {
         store.driverUpdate(tripId, DRIVER, "accept");
         DatabaseReference node = FirebaseDatabase.getInstance().getReference().child("Chats").child(tripId);
         node.setValue(null);   // a fresh chat node for this run's trip ids
-        Activity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(controller, ChatActivity.class).putExtra("trip_id", tripId)).setup().get();
-        waitFor(() -> chat.findViewById(R.id.layoutSendChat).getVisibility() == View.VISIBLE);
+        Map<String, Object> message = new HashMap<>();   // the driver app writes on the trip's node and pushes
+        message.put("text", "I am outside");
+        message.put("is_user", false);
+        message.put("is_read", false);
+        message.put("user_name", "Paul Mbarga");
+        message.put("from", "driver-fire-1");
+        message.put("to", "rider-fire-1");
+        message.put("timeStamp", System.currentTimeMillis());
+        node.push().setValue(message);
+        push(tripId, "chat", "I am outside");   // app in the background: the notification opens the chat
+
+        Intent open = shadowOf(notifications().getActiveNotifications()[0].getNotification().contentIntent).getSavedIntent();
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        waitFor(() -> rows(chat, R.id.messages_view, R.id.messageBody).size() == 1);
+        assertEquals("I am outside", rows(chat, R.id.messages_view, R.id.messageBody).get(0));
+        assertEquals("Paul Mbarga (Driver)", rows(chat, R.id.messages_view, R.id.userName).get(0));
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.layoutSendChat).getVisibility());
 
         type(chat, R.id.messageArea, "I am at the gate");
         click(chat, R.id.sendButton);
-        waitFor(() -> rows(chat, R.id.messages_view, R.id.messageBody).size() == 1);
-        assertEquals("I am at the gate", rows(chat, R.id.messages_view, R.id.messageBody).get(0));
-        assertEquals("Me (Rider)", rows(chat, R.id.messages_view, R.id.userName).get(0));
+        waitFor(() -> rows(chat, R.id.messages_view, R.id.messageBody).size() == 2);
+        assertEquals("I am at the gate", rows(chat, R.id.messages_view, R.id.messageBody).get(1));
+        assertEquals("Me (Rider)", rows(chat, R.id.messages_view, R.id.userName).get(1));
         waitFor(() -> !store.pushesTo("push2/driver-android-ios-push-notification").isEmpty());
         JsonObject push = store.pushesTo("push2/driver-android-ios-push-notification").get(0);
         assertEquals("chat", push.get("trip_status").getAsString());
+        assertEquals("I am at the gate", push.get("message").getAsString());
         assertEquals("driver-token-1", push.get("android").getAsString());
-
-        Map<String, Object> reply = new HashMap<>();   // the driver app answers on the same node
-        reply.put("text", "Coming");
-        reply.put("is_user", false);
-        reply.put("is_read", false);
-        reply.put("user_name", "Paul Mbarga");
-        reply.put("from", "driver-fire-1");
-        reply.put("to", "rider-fire-1");
-        reply.put("timeStamp", System.currentTimeMillis());
-        node.push().setValue(reply);
-        waitFor(() -> rows(chat, R.id.messages_view, R.id.messageBody).size() == 2);
-        assertEquals("Coming", rows(chat, R.id.messages_view, R.id.messageBody).get(1));
-        assertEquals("Paul Mbarga (Driver)", rows(chat, R.id.messages_view, R.id.userName).get(1));
     }
 
     @Test
@@ -260,14 +244,12 @@ public class TripJobsTest extends JobTestBase {
         Map<String, String> later = new HashMap<>();
         later.put("is_ride_later", "1");
         String tripId = ParseJson.getTripDetails(saveRide(user, later).toString()).getTripId();
-        ActivityController<HomeScreenActivity> started = Robolectric.buildActivity(HomeScreenActivity.class, new Intent(controller, HomeScreenActivity.class)).setup();
-        HomeScreenActivity home = started.get();
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, new Intent(controller, HomeScreenActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         store.driverUpdate(tripId, DRIVER, "accept");
         push(tripId, "accept", "Your scheduled ride was accepted");
         DialogFragment popup = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("dsads");
-        assertNotNull(popup);
         assertEquals("Your scheduled ride was accepted", ((TextView) popup.getView().findViewById(R.id.notiDialogMessage)).getText().toString());
         popup.getView().findViewById(R.id.notiDialogOk).performClick();
         waitFor(home::isFinishing);
@@ -339,7 +321,7 @@ public class TripJobsTest extends JobTestBase {
     /** Pushes other than trip states: a new token, a notice (popup, then the notices list) and a wallet refresh. */
     @Test
     public void pushes_newTokenNoticeAndWalletRefreshReachTheApp() {
-        User user = signIn();
+        signIn();
         Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("fresh-token");
         assertEquals("fresh-token", controller.getSharedPreferences("ah_firebase", Context.MODE_PRIVATE).getString("regId", null));
         waitFor(() -> "fresh-token".equals(store.userWithPhone(RIDER_PHONE).get("u_device_token").getAsString()));
@@ -433,7 +415,7 @@ public class TripJobsTest extends JobTestBase {
     }
 
     private JsonObject driver(String id) {
-        for (com.google.gson.JsonElement d : store.drivers) if (d.getAsJsonObject().get("driver_id").getAsString().equals(id)) return d.getAsJsonObject();
+        for (JsonElement d : store.drivers) if (d.getAsJsonObject().get("driver_id").getAsString().equals(id)) return d.getAsJsonObject();
         return null;
     }
 

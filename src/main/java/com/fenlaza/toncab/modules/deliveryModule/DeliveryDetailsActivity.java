@@ -910,7 +910,7 @@ public class DeliveryDetailsActivity extends BasePaymentActivity implements Deli
             // without user action.
             final Runnable updateTimerThread = () -> dialogNotificationBinding.notiDialogOk.performClick();
             customHandler.postDelayed(updateTimerThread, 5000);
-            dialogNotificationBinding.notiDialogOk.setText(data.get("price"));
+            dialogNotificationBinding.notiDialogMessage.setText(data.get("price"));
             View.OnClickListener okClickListener;
             dialogNotificationBinding.notiDialogOk.setOnClickListener(okClickListener = new View.OnClickListener() {
                 @Override

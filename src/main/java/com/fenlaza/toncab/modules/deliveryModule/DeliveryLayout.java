@@ -301,7 +301,7 @@ public class DeliveryLayout {
         jsonObject.addProperty("trip_type", "delivery");
         jsonObject.addProperty("is_share", "0");
         jsonObject.addProperty("seats", "1");
-        jsonObject.addProperty("delivery_remarks", controller.formatDistanceWithUnit(controller.convertDistanceKmToUnit(distanceInUnit, city_id), city_id));
+        jsonObject.addProperty("delivery_remarks", controller.formatDistanceWithUnit(distanceInUnit, city_id));
         if (pickDropModel.isPickUpDetailsEntered && pickDropModel.pickUpAddressDetails != null) {
             jsonObject.addProperty("pickup_notes", pickDropModel.pickUpAddressDetails);
         }
