@@ -40,34 +40,18 @@ object WebServiceHelper {
         WebService.executeRequestThirdParty(context, verb, params, url, timeout, tag, showError, checkLogout, headers, listener)
     }
 
-    fun executeRequestWithJSONBodyThirdParty(
-        context: Context,
-        bodyData: String?,
-        url: String,
-        headers: Map<out String?, String?>?,
-        listener: WebService.WebRequestResponseListener,
-    ) = postJson(context, bodyData, url, "tag", headers, listener)
-
-    /** [showProgress] false: the caller shows its own progress. */
-    fun executeRequestWithJSONBodyThirdParty(
-        context: Context,
-        jsonBody: String?,
-        url: String,
-        showProgress: Boolean,
-        headers: Map<out String?, String?>?,
-        listener: WebService.WebRequestResponseListener,
-    ) = postJson(context, jsonBody, url, "tag", headers, listener)
-
-    /** [isCache], [isRetry]: WebService's own request settings apply. */
+    /** [showProgress] false: the caller shows its own progress. [isCache], [isRetry]: WebService's own request settings apply. */
     fun executeRequestWithJSONBodyThirdParty(
         context: Context,
         body: String?,
         url: String,
-        isCache: Boolean,
-        isRetry: Boolean,
-        tag: String?,
+        showProgress: Boolean = false,
+        headers: Map<out String?, String?>? = null,
+        isCache: Boolean = false,
+        isRetry: Boolean = false,
+        tag: String? = "tag",
         listener: WebService.WebRequestResponseListener,
-    ) = postJson(context, body, url, tag, null, listener)
+    ) = postJson(context, body, url, tag, headers, listener)
 
     @Suppress("UNCHECKED_CAST")
     private fun postJson(

@@ -79,7 +79,7 @@ class CryptoPaymentActivity : BaseCompatActivity() {
 
             WebServiceHelper.executeRequestWithJSONBodyThirdParty(
                 context,
-                bodyData = bodyData,
+                body = bodyData,
                 url = CRYPTO_CREATE_ORDER_URL_TEST,
                 headers = headers
             ) { response, success, error ->

@@ -298,7 +298,7 @@ class FlexPaymentActivity : BaseCompatActivity()  {
             showProgress()
             WebServiceHelper.executeRequestWithJSONBodyThirdParty(
                 context = this,
-                jsonBody = objParams.toString(),
+                body = objParams.toString(),
                 url = "${flexPay.baseUrl}${URL_FLEXPAY_PAYMENT_SERVICE}",
                 showProgress = false,
                 headers = flexPay.header,
@@ -380,7 +380,7 @@ class FlexPaymentActivity : BaseCompatActivity()  {
             showProgress()
             WebServiceHelper.executeRequestWithJSONBodyThirdParty(
                 context = this,
-                jsonBody = objParams.toString(),
+                body = objParams.toString(),
                 url = url,
                 showProgress = false,
                 headers = flexPay.header,
