@@ -74,6 +74,19 @@ public class PayJobsTest extends JobTestBase {
     }
 
     @Test
+    public void P1_addCardIsRefusedByTheBillingStandIn() {
+        signIn();
+        PaymentMethodsActivity menu = open(PaymentMethodsActivity.class);
+        menu.findViewById(R.id.btnAdd).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        assertTrue(form.isShowing());
+        form.findViewById(R.id.btnAdd).performClick();
+        assertEquals("Your card's number is invalid.", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isShowing());
+        assertEquals(1, store.cards.size());
+    }
+
+    @Test
     public void P2_flexPayScreenRunsToTheGatewaysDecline() {
         User rider = signIn();
         PreTransResponse pre = new Gson().fromJson(server.call("commonapi/addpretrans", preTrans(rider)), PreTransResponse.class);

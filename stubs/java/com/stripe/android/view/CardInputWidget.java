@@ -5,8 +5,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
+import com.stripe.android.model.PaymentMethodCreateParams;
+
 public class CardInputWidget extends LinearLayout {
     public CardInputWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** The entered card, or null when no valid card is entered (this stand-in takes no entry). */
+    public PaymentMethodCreateParams getPaymentMethodCreateParams() {
+        return null;
     }
 }

@@ -25,7 +25,7 @@ class Gateways {
             return image == null ? json(404, error("Not found")) : new Raw(200, "image/jpeg", image);
         }
         // Stripe
-        if (path.equals("/v1/payment_intents")) {
+        if (path.equals("/v1/payment_intents") || path.equals("/v1/payment_methods") && method.equals("POST")) {
             JsonObject e = new JsonObject(), err = new JsonObject();
             err.addProperty("type", "card_error");
             err.addProperty("code", "card_declined");
