@@ -129,7 +129,8 @@ public class DeliveryJobsTest extends JobTestBase {
         DialogFragment popup = (DialogFragment) details.getSupportFragmentManager().findFragmentByTag("dsads");
         assertEquals("Driver accept", ((TextView) popup.getDialog().findViewById(R.id.notiDialogMessage)).getText().toString());
         popup.getDialog().findViewById(R.id.notiDialogOk).performClick();
-        waitFor(() -> text(details, R.id.driver_name_delivery).startsWith("Eric"));
+        waitFor(() -> text(details, R.id.driver_name_delivery).startsWith("Eric")
+                && Localizer.getLocalizerString("k_com_18_in_prgrs").equals(rowText(list, 0, R.id.deliveryStatus)));
         assertEquals(View.VISIBLE, details.findViewById(R.id.layoutContactDriver).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.rl_chat).getVisibility()); // chat: behind the licence gate "ech"
 

@@ -51,6 +51,7 @@ public abstract class JobTestBase {
         Field inFront = Controller.class.getDeclaredField("isActive");
         inFront.setAccessible(true);
         inFront.set(null, false);
+        com.fenlaza.toncab.activities.MainScreenActivity.isActivityOpened = false; // no home screen left resumed
         // the app's notification tones have something to play
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         // Android starts the manifest's FirebaseInitProvider with the app; Robolectric starts no providers.

@@ -122,6 +122,7 @@ public class RentalJobsTest extends JobTestBase {
         TripBookingOutstationActivity screen = Robolectric.buildActivity(TripBookingOutstationActivity.class,
                 new Intent(controller, TripBookingOutstationActivity.class)).setup().get();
         pickPlace(screen, R.id.etPickupAddress, R.id.rvPickupAddress, "Akwa");
+        waitFor(() -> rowCount(screen, R.id.rvCategories) > 0); // the pickup's categories are in before the drop: one route request
         pickPlace(screen, R.id.etDropAddress, R.id.rvDropAddress, "Kribi");
         waitFor(() -> rowCount(screen, R.id.rvCategories) > 0 && controller.getPickDropSelectionModelObserver().isShortestRouteAvailable());
         waitFor(() -> true);

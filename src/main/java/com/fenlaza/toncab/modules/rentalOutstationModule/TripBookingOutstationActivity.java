@@ -715,7 +715,7 @@ public class TripBookingOutstationActivity extends BaseActivity implements Direc
             if (isUpdate) {
                 String response = data.toString();
                 controller.pref.setCatagoryResponce(response);
-                getCategory(CategoryActor.parseResponseModelList(response, CategoryActor.class));
+                getCategory(CategoryResponse.getOutstationCatagories(CategoryActor.parseResponseModelList(response, CategoryActor.class)));
             }
         });
     }
