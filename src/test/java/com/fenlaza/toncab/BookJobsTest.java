@@ -54,7 +54,7 @@ public class BookJobsTest extends JobTestBase {
         HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class,
                 new Intent(controller, HomeScreenActivity.class).putExtra("loaded_info", " ")).setup().get();
         RecyclerView drawer = home.findViewById(R.id.list_slidermenu);
-        waitFor(() -> drawer.getAdapter() != null && "fcm-token-b1".equals(store.userWithPhone(RIDER_PHONE).get("u_device_token").getAsString()));
+        waitFor(() -> drawer.getAdapter() != null && "7500".equals(controller.getLoggedUser().getU_wallet()) && "fcm-token-b1".equals(store.userWithPhone(RIDER_PHONE).get("u_device_token").getAsString()));
         assertEquals("7500", controller.getLoggedUser().getU_wallet());
         assertTrue(text(home, R.id.tvWalletBalance).contains("7500"));
         assertTrue(text(home, R.id.tvHomeHello).endsWith("Test"));

@@ -65,7 +65,7 @@ public class SettingsJobsTest extends JobTestBase {
         type(screen, R.id.etMobile1, "677123456");
         update.performClick();
         JsonObject rider = store.userWithPhone(RIDER_PHONE);
-        waitFor(() -> !rider.get("emergency_contact_1").getAsString().isEmpty());
+        waitFor(screen::isFinishing);
         assertEquals("677123456|Ann|237|CM", rider.get("emergency_contact_1").getAsString());
         assertEquals(" ", rider.get("emergency_contact_2").getAsString());
         assertEquals(Localizer.getLocalizerString("k_r35_s1_updated_success"), ShadowToast.getTextOfLatestToast());
