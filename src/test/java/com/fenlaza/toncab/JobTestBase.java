@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.fenlaza.toncab.activities.MainScreenActivity;
 import com.fenlaza.toncab.app.Controller;
 import com.fenlaza.toncab.grepixutils.WebService;
 import com.fenlaza.toncab.model.User;
@@ -51,7 +52,7 @@ public abstract class JobTestBase {
         Field inFront = Controller.class.getDeclaredField("isActive");
         inFront.setAccessible(true);
         inFront.set(null, false);
-        com.fenlaza.toncab.activities.MainScreenActivity.isActivityOpened = false; // no home screen left resumed
+        MainScreenActivity.isActivityOpened = false; // no home screen left resumed
         // the app's notification tones have something to play
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         // Android starts the manifest's FirebaseInitProvider with the app; Robolectric starts no providers.
