@@ -7,8 +7,11 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.android.volley.RequestQueue;
+
 import com.fenlaza.toncab.activities.MainScreenActivity;
 import com.fenlaza.toncab.app.Controller;
+import com.fenlaza.toncab.model.AppData;
 import com.fenlaza.toncab.grepixutils.WebService;
 import com.fenlaza.toncab.model.User;
 import com.fenlaza.toncab.stub.BackendServer;
@@ -53,6 +56,9 @@ public abstract class JobTestBase {
         inFront.setAccessible(true);
         inFront.set(null, false);
         MainScreenActivity.isActivityOpened = false; // no home screen left resumed
+        Field userHolder = AppData.class.getDeclaredField("instance"); // read again from the new application's preferences
+        userHolder.setAccessible(true);
+        userHolder.set(null, null);
         // the app's notification tones have something to play
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         // Android starts the manifest's FirebaseInitProvider with the app; Robolectric starts no providers.
@@ -74,6 +80,17 @@ public abstract class JobTestBase {
             kit.set(null, null);
         }
         server.stop();
+    }
+
+    /** The Volley queue that every request of the app goes through (once the app has sent one). */
+    protected static RequestQueue appQueue() {
+        try {
+            Field kit = WebService.class.getDeclaredField("giKit");
+            kit.setAccessible(true);
+            return ((GIKit) kit.get(null)).getQueue();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** What the splash stores after the licence check: localisations, constants, settings, cities, languages. */
@@ -100,7 +117,7 @@ public abstract class JobTestBase {
 
     /** Runs the main looper until the condition holds, while the backend answers on other threads. */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

@@ -53,7 +53,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Legacy jobs L1-L6: the older entries nothing starts, started directly as their callers would. */
@@ -141,7 +143,7 @@ public class LegacyJobsTest extends JobTestBase {
         type(root, R.id.tilConfirmPassword, "fresh77");
         update.findViewById(R.id.edit_bt_save).performClick();
         waitFor(() -> shadowOf(update).peekNextStartedActivity() != null);
-        assertEquals(Localizer.getLocalizerString("k_r5_s6_password_updated"), ShadowToast.getTextOfLatestToast());
+        assertEquals(Localizer.getLocalizerString("k_r35_s1_updated_success"), ShadowToast.getTextOfLatestToast());
         assertEquals("fresh77", store.userWithPhone(RIDER_PHONE).get("u_password").getAsString());
 
         Intent toSignIn = shadowOf(update).getNextStartedActivity();
@@ -195,6 +197,19 @@ public class LegacyJobsTest extends JobTestBase {
         assertEquals("Tchoua", stored.get("u_lname").getAsString());
         assertEquals("ama.t@toncab.example", stored.get("u_email").getAsString());
         assertEquals("Ama", controller.getLoggedUser().getUFname());
+
+        ((CompoundButton) edit.findViewById(R.id.edit_switch)).setChecked(true); // the password change, then a sign-in with it
+        type(root, R.id.tilCurrentPassword, RIDER_PASSWORD);
+        type(root, R.id.tilNewPassword, "secret9");
+        type(root, R.id.tilConfirmPassword, "secret9");
+        edit.findViewById(R.id.edit_bt_save).performClick();
+        String changed = Localizer.getLocalizerString("k_c_s1_update_password");
+        waitFor(() -> changed.equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, String> login = new HashMap<>();
+        login.put("u_phone", RIDER_PHONE);
+        login.put("c_code", stored.get("c_code").getAsString());
+        login.put("u_password", "secret9");
+        assertEquals("Ama", server.call("userapi/phlogin", login).getAsJsonObject("response").get("u_fname").getAsString());
     }
 
     @Test

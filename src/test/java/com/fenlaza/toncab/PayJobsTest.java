@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -80,10 +81,22 @@ public class PayJobsTest extends JobTestBase {
         menu.findViewById(R.id.btnAdd).performClick();
         Dialog form = ShadowDialog.getLatestDialog();
         assertTrue(form.isShowing());
+        ViewGroup card = form.findViewById(R.id.cardInputWidget);
+        enterCard(card, "4242 4242 4242 4241", "12/40", "123"); // fails the number check
         form.findViewById(R.id.btnAdd).performClick();
         assertEquals("Your card's number is invalid.", ShadowToast.getTextOfLatestToast());
+
+        enterCard(card, "4242 4242 4242 4242", "12/40", "123");
+        form.findViewById(R.id.btnAdd).performClick();
+        waitFor(() -> "Your card was declined.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(form.isShowing());
         assertEquals(1, store.cards.size());
+    }
+
+    /** Types a card into the card widget's number, expiry and CVC fields. */
+    private static void enterCard(ViewGroup widget, String number, String expiry, String cvc) {
+        String[] values = {number, expiry, cvc};
+        for (int i = 0; i < values.length; i++) ((EditText) widget.getChildAt(i)).setText(values[i]);
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.fenlaza.toncab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +19,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import com.fenlaza.toncab.model.TripHistory;
 import com.fenlaza.toncab.modules.favDriverModule.FavouriteDriverSelectionActivity;
@@ -45,7 +48,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
 
 /** R1-R9: rental, outstation and recurring bookings, passengers, favourite drivers. */
 public class RentalJobsTest extends JobTestBase {
@@ -123,13 +128,14 @@ public class RentalJobsTest extends JobTestBase {
                 new Intent(controller, TripBookingOutstationActivity.class)).setup().get();
         pickPlace(screen, R.id.etPickupAddress, R.id.rvPickupAddress, "Akwa");
         waitFor(() -> rowCount(screen, R.id.rvCategories) > 0); // the pickup's categories are in before the drop: one route request
+        Set<Request<?>> pending = ConcurrentHashMap.newKeySet(); // the app's requests from here on that have not finished
+        appQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) pending.add(request);
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) pending.remove(request);
+        });
         pickPlace(screen, R.id.etDropAddress, R.id.rvDropAddress, "Kribi");
-        waitFor(() -> rowCount(screen, R.id.rvCategories) > 0 && controller.getPickDropSelectionModelObserver().isShortestRouteAvailable());
-        waitFor(() -> true);
-        Object shown = ((RecyclerView) screen.findViewById(R.id.rvCategories)).getAdapter();
-        long until = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > until);
-        assertSame("the category list is not rebuilt by route answers", shown, ((RecyclerView) screen.findViewById(R.id.rvCategories)).getAdapter());
+        // the route's answer rebuilds the list without asking for the route again: the app's queue goes quiet
+        waitFor(() -> controller.getPickDropSelectionModelObserver().isShortestRouteAvailable() && pending.isEmpty());
         assertEquals("[Eco, Comfort]", names(screen, R.id.rvCategories).toString());
     }
 
@@ -228,6 +234,8 @@ public class RentalJobsTest extends JobTestBase {
         assertEquals("R trip ID: " + seriesId, text(screen, R.id.tvTripId));
         assertEquals("Passengers: 2", text(screen, R.id.tvPassengers));
         assertEquals("Eco", text(screen, R.id.tvCategory));
+        assertFalse(text(screen, R.id.etTripEndDate).isEmpty());
+        assertEquals(Utils.convertServerDateToAppLocalDateOnly(row.getTripEndDate()), text(screen, R.id.etTripEndDate));
         screen.findViewById(R.id.tvPassengers).performClick();
         PassengersActivity members = Robolectric.buildActivity(PassengersActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         assertEquals(2, rowCount(members, R.id.rvPassengers));

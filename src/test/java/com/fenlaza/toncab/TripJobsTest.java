@@ -292,6 +292,13 @@ public class TripJobsTest extends JobTestBase {
         assertEquals("Paul Mbarga", text(screen, R.id.tvRecipientName));
         waitFor(screen::isFinishing);   // the stand-in has no voice service: the call fails to connect
         assertEquals("Voice calling is not available", ShadowToast.getTextOfLatestToast());
+
+        // the in-app call to the driver, as the ride screen starts it with "voip" on: a token for the rider, then the call
+        ShadowToast.reset();
+        Activity outgoing = Robolectric.buildActivity(VoiceActivity.class, new Intent(controller, VoiceActivity.class)
+                .putExtra("isFromTrip", true).putExtra("callerId", "+237699000001")).setup().get();
+        waitFor(outgoing::isFinishing);
+        assertEquals("Voice calling is not available", ShadowToast.getTextOfLatestToast());
     }
 
     /** Cancelling a ride the driver took more than the category's free minutes ago warns of the fee, charges it and opens the fare. */

@@ -278,7 +278,7 @@ public class Store {
 
     /**
      * What the driver app would do: a driver takes a trip and moves it on (accept, arrive, begin, completed,
-     * driver_cancel...). Accepting stamps tm_acc; completing stamps the drop time.
+     * driver_cancel...). Accepting stamps tm_acc; completing stamps the drop time and the ride's minutes.
      */
     public JsonObject driverUpdate(String tripId, String driverId, String status) {
         synchronized (this) {
@@ -287,7 +287,12 @@ public class Store {
             t.addProperty("trip_status", status);
             if (status.equals("accept") || status.equals("assigned")) t.addProperty("tm_acc", now());
             if (status.equals("begin")) t.addProperty("trip_pickup_time", now());
-            if (status.equals("completed")) t.addProperty("trip_drop_time", now());
+            if (status.equals("completed")) {
+                Date drop = new Date(), pickup = parse(s(t, "trip_pickup_time"));
+                t.addProperty("trip_drop_time", format(drop));
+                // the ride's actual whole minutes, as the driver's side records them
+                t.addProperty("trip_total_time", String.valueOf(pickup == null ? 0 : (drop.getTime() - pickup.getTime()) / 60_000));
+            }
             t.addProperty("trip_modified", now());
             return t;
         }

@@ -328,7 +328,6 @@ class TripApi {
                 q.addProperty("trip_date", format(day.getTime()));
                 q.addProperty("recurring_trip_id", Store.s(series, "recurring_trip_id"));
                 q.addProperty("is_ride_later", "1");
-                q.remove("trip_end_date");
                 JsonObject t = newTrip(s, q, user);
                 if (first == null) first = t;
             }

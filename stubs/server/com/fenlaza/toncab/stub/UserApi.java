@@ -64,7 +64,8 @@ class UserApi {
                 JsonObject u = owner(s, p);
                 if (name.endsWith("password")) {
                     if (!Store.s(u, "u_password").equals(Store.s(p, "u_password"))) throw new ApiError(400, "Password Not Match");
-                    p.addProperty("u_password", Store.s(p, "new_password"));
+                    u.addProperty("u_password", Store.s(p, "new_password")); // saved once the current one matches
+                    p.remove("u_password");
                 }
                 if (Store.s(p, "is_delete").equals("1")) {
                     s.users.remove(u);
@@ -72,6 +73,13 @@ class UserApi {
                 }
                 setProfile(s, u, p);
                 return publicUser(u);
+            }
+            case "voipapi/accesstoken": { // a call token made for the signed-in user, under the identity asked
+                owner(s, p);
+                JsonObject r = new JsonObject();
+                r.addProperty("identity", Store.s(p, "identity"));
+                r.addProperty("token", newKey());
+                return r;
             }
             case "userapi/forgetpassword": {
                 JsonObject u = s.userByEmail(Store.s(p, "u_email"));

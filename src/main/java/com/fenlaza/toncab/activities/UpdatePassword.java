@@ -47,7 +47,7 @@ public class UpdatePassword extends BaseCompatActivity {
         WebService.executeRequest(this, params, "https://api.rideservice.example/api/v1/userapi/updateuserprofile?", (response, isUpdate, error) -> {
             dialog.dismiss();
             if (isUpdate && response != null) {
-                Toast.makeText(Controller.getInstance(), Localizer.getLocalizerString("k_r5_s6_password_updated"), Toast.LENGTH_LONG).show();
+                Toast.makeText(Controller.getInstance(), Localizer.getLocalizerString("k_r35_s1_updated_success"), Toast.LENGTH_LONG).show();
                 Intent signIn = new Intent(this, SignInSignUpMainActivity.class);
                 signIn.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(signIn);

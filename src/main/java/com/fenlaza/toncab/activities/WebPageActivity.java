@@ -38,14 +38,4 @@ public class WebPageActivity extends BaseCompatActivity {
                     : HtmlCompat.fromHtml(url, HtmlCompat.FROM_HTML_MODE_LEGACY));
         }
     }
-
-    @Override
-    public void onBackPressed() {
-        // Back steps through the pages opened inside the web view first.
-        if (binding.webView.getVisibility() == View.VISIBLE && binding.webView.canGoBack()) {
-            binding.webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
-    }
 }

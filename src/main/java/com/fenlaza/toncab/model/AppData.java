@@ -24,8 +24,7 @@ public class AppData {
     }
 
     public static synchronized AppData getInstance(Context context) {
-        // one holder per application object: a new one (a new process) reads the stored user again
-        if (instance == null || instance.app != context.getApplicationContext()) {
+        if (instance == null) {
             instance = new AppData(context);
         }
         return instance;
