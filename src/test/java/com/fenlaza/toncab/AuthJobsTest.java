@@ -483,14 +483,6 @@ public class AuthJobsTest extends JobTestBase {
         return p;
     }
 
-    private static void type(View root, int tilId, String text) {
-        ((TextInputLayout) root.findViewById(tilId)).getEditText().setText(text);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The text of the last snackbar shown in the activity ("" when none). */
     private static String snackbar(Activity activity) {
         String[] last = {""};

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +19,6 @@ import com.fenlaza.toncab.activities.HomeScreenActivity;
 import com.fenlaza.toncab.activities.MainScreenActivity;
 import com.fenlaza.toncab.activities.TripHistoryActivity;
 import com.fenlaza.toncab.service.MyFirebaseMessagingService;
-import com.fenlaza.toncab.app.Controller;
 import com.fenlaza.toncab.utils.Localizer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -202,10 +200,6 @@ public class BookJobsTest extends JobTestBase {
         screen.findViewById(R.id.fare_apply_promo).performClick();
     }
 
-    private void chooseCategory(MainScreenActivity screen, int position) {
-        row(screen.findViewById(R.id.rvCategories), position).findViewById(R.id.parentLayout).performClick();
-    }
-
     private JsonObject lastTrip() {
         return store.trips.get(store.trips.size() - 1).getAsJsonObject();
     }
@@ -228,61 +222,9 @@ public class BookJobsTest extends JobTestBase {
         return row.contains("XAF") ? Double.parseDouble(row.substring(row.indexOf("XAF") + 3).replace(",", "")) : 0;
     }
 
-    /** Signs in, opens the default home as the splash does, and picks pickup and drop through the search fields. */
-    private MainScreenActivity pickAkwaToBonamoussadi() {
-        signIn();
-        MainScreenActivity screen = Robolectric.buildActivity(MainScreenActivity.class,
-                new Intent(Controller.getInstance(), MainScreenActivity.class).putExtra("loaded_info", " ")).setup().get();
-        shadowOf(screen).clearNextStartedActivities(); // the permission requests of BaseActivity
-        search(screen, R.id.msa_ed_pickup, "Akwa");
-        waitFor(() -> controller.getPickDropSelectionModelObserver().isPickUpSelected);
-        search(screen, R.id.msa_ed_drop, "Bonamou");
-        waitFor(() -> controller.getPickDropSelectionModelObserver().isDropSelected);
-        waitFor(() -> screen.findViewById(R.id.rvCategories) != null && !categoryRows(screen).isEmpty() && !categoryRows(screen).get(0).contains("---"));
-        return screen;
-    }
-
-    /** Types into a search field, lets the 1 s debounce pass, and taps the first suggestion. */
-    private void search(MainScreenActivity screen, int field, String text) {
-        ListView list = screen.findViewById(R.id.searchResultLV);
-        list.setAdapter(null);
-        ((EditText) screen.findViewById(field)).setText(text);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-    }
-
-    /** Each category row as the list shows it, "name | fare". */
-    private static List<String> categoryRows(MainScreenActivity screen) {
-        RecyclerView rv = screen.findViewById(R.id.rvCategories);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
-            View row = row(rv, i);
-            rows.add(text(row, R.id.tv_car_category_name) + " | " + text(row, R.id.tv_car_category_price));
-        }
-        return rows;
-    }
-
-    /** Scrolls a list to one row and lays it out, as the screen would show it. */
-    private static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 400);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static List<String> names(List<String> rows) {
         List<String> out = new ArrayList<>();
         for (String r : rows) out.add(r.substring(0, r.indexOf(" |")));
         return out;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View parent, int id) {
-        View v = parent.findViewById(id);
-        return v instanceof TextView ? ((TextView) v).getText().toString() : "";
     }
 }

@@ -1,21 +1,30 @@
 package com.fenlaza.toncab;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.RequestQueue;
-
 import com.fenlaza.toncab.activities.MainScreenActivity;
 import com.fenlaza.toncab.app.Controller;
-import com.fenlaza.toncab.model.AppData;
 import com.fenlaza.toncab.grepixutils.WebService;
+import com.fenlaza.toncab.model.AppData;
 import com.fenlaza.toncab.model.User;
 import com.fenlaza.toncab.stub.BackendServer;
 import com.fenlaza.toncab.stub.Store;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.JsonObject;
 import com.grepix.gikit.GIKit;
@@ -28,8 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
-
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -128,5 +139,80 @@ public abstract class JobTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Signs in, opens the booking screen as the home's ride tile does, and picks pickup and drop through the search fields. */
+    protected MainScreenActivity pickAkwaToBonamoussadi() {
+        signIn();
+        MainScreenActivity screen = Robolectric.buildActivity(MainScreenActivity.class,
+                new Intent(controller, MainScreenActivity.class).putExtra("loaded_info", " ")).setup().get();
+        shadowOf(screen).clearNextStartedActivities(); // the permission requests of BaseActivity
+        search(screen, R.id.msa_ed_pickup, "Akwa");
+        waitFor(() -> controller.getPickDropSelectionModelObserver().isPickUpSelected);
+        search(screen, R.id.msa_ed_drop, "Bonamou");
+        waitFor(() -> controller.getPickDropSelectionModelObserver().isDropSelected);
+        waitFor(() -> screen.findViewById(R.id.rvCategories) != null && !categoryRows(screen).isEmpty() && !categoryRows(screen).get(0).contains("---"));
+        return screen;
+    }
+
+    /** Types into a search field of the booking screen, lets the 1 s debounce pass, and taps the first suggestion. */
+    private static void search(MainScreenActivity screen, int field, String text) {
+        ListView list = screen.findViewById(R.id.searchResultLV);
+        list.setAdapter(null);
+        ((EditText) screen.findViewById(field)).setText(text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+    }
+
+    /** Each category row of the booking screen as the list shows it, "name | fare". */
+    protected static List<String> categoryRows(MainScreenActivity screen) {
+        RecyclerView rv = screen.findViewById(R.id.rvCategories);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+            View row = row(rv, i);
+            rows.add(text(row, R.id.tv_car_category_name) + " | " + text(row, R.id.tv_car_category_price));
+        }
+        return rows;
+    }
+
+    protected static void chooseCategory(MainScreenActivity screen, int position) {
+        row(screen.findViewById(R.id.rvCategories), position).findViewById(R.id.parentLayout).performClick();
+    }
+
+    // ---- views ----
+
+    /** Scrolls a list to one row and lays it out, as the screen would show it. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** The text a view shows ("" when the id names no text view). */
+    protected static String text(View root, int id) {
+        View v = root.findViewById(id);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : "";
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(Dialog dialog, int id) {
+        return text(dialog.getWindow().getDecorView(), id);
+    }
+
+    /** Types into a field: an EditText, or the EditText of a TextInputLayout. */
+    protected static void type(View root, int id, String value) {
+        View v = root.findViewById(id);
+        (v instanceof TextInputLayout ? ((TextInputLayout) v).getEditText() : (EditText) v).setText(value);
+    }
+
+    protected static void type(Activity activity, int id, String value) {
+        type(activity.getWindow().getDecorView(), id, value);
     }
 }

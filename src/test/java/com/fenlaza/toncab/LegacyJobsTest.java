@@ -322,10 +322,6 @@ public class LegacyJobsTest extends JobTestBase {
         return f.requireView();
     }
 
-    private static void type(View root, int tilId, String value) {
-        ((TextInputLayout) root.findViewById(tilId)).getEditText().setText(value);
-    }
-
     private static String text(View v) {
         return ((TextView) v).getText().toString();
     }

@@ -1,7 +1,6 @@
 package com.fenlaza.toncab;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -344,14 +343,6 @@ public class PayJobsTest extends JobTestBase {
         return Robolectric.buildActivity(type, intent(type)).setup().get();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** The message of the latest dialog, if one shows. */
     private static String dialogMessage() {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -363,11 +354,4 @@ public class PayJobsTest extends JobTestBase {
         return list.getAdapter().getView(position, null, list);
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View v = list.getLayoutManager().findViewByPosition(position);
-        assertNotNull(v);
-        return v;
-    }
 }

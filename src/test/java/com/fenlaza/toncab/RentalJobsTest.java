@@ -2,7 +2,6 @@ package com.fenlaza.toncab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
+import com.fenlaza.toncab.activities.BaseCompatActivity;
 import com.fenlaza.toncab.model.TripHistory;
 import com.fenlaza.toncab.modules.favDriverModule.FavouriteDriverSelectionActivity;
 import com.fenlaza.toncab.modules.favDriverModule.FavouriteDriversActivity;
@@ -79,7 +79,7 @@ public class RentalJobsTest extends JobTestBase {
         TripBookingRentalActivity screen = rentalWithPackage();
         applyPromo(screen, "WELCOME10");
         waitFor(() -> text(screen, R.id.applyCoupon).equals("Coupon applied"));
-        assertEquals(View.VISIBLE, row(screen, R.id.rvCategories, 0).findViewById(R.id.tv_car_category_promo).getVisibility());
+        assertEquals(View.VISIBLE, row(screen.findViewById(R.id.rvCategories), 0).findViewById(R.id.tv_car_category_promo).getVisibility());
         assertTrue(rowText(screen, R.id.rvCategories, 0, R.id.tv_car_category_price).contains("7560.00"));
 
         screen.findViewById(R.id.ivClearPromo).performClick();
@@ -254,7 +254,7 @@ public class RentalJobsTest extends JobTestBase {
     @Test
     public void R5_seeRentalCategoryFareBreakdown() {
         TripBookingRentalActivity rental = rentalWithPackage();
-        row(rental, R.id.rvCategories, 0).findViewById(R.id.infoImg).performClick();
+        row(rental.findViewById(R.id.rvCategories), 0).findViewById(R.id.infoImg).performClick();
         Intent toFare = shadowOf(rental).getNextStartedActivity();
         assertEquals(FareEstimateActivity.class.getName(), toFare.getComponent().getClassName());
         FareEstimateActivity screen = Robolectric.buildActivity(FareEstimateActivity.class, toFare).setup().get();
@@ -292,10 +292,10 @@ public class RentalJobsTest extends JobTestBase {
         waitFor(() -> rowCount(screen, R.id.not_rec) == 2);
         assertEquals("Paul Mbarga", rowText(screen, R.id.not_rec, 0, R.id.tvName));
         assertEquals("Eco", rowText(screen, R.id.not_rec, 0, R.id.tvCategory));
-        row(screen, R.id.not_rec, 0).findViewById(R.id.btnRemove).performClick();
+        row(screen.findViewById(R.id.not_rec), 0).findViewById(R.id.btnRemove).performClick();
         waitFor(() -> rowCount(screen, R.id.not_rec) == 1 && store.favourites.size() == 1);
         assertEquals("3", store.favourites.get(0).getAsJsonObject().get("driver_id").getAsString());
-        row(screen, R.id.not_rec, 0).findViewById(R.id.btnRemove).performClick();
+        row(screen.findViewById(R.id.not_rec), 0).findViewById(R.id.btnRemove).performClick();
         waitFor(() -> screen.findViewById(R.id.tvNoResult).getVisibility() == View.VISIBLE);
         assertEquals("No favourite drivers", text(screen, R.id.tvNoResult));
         assertEquals(0, store.favourites.size());
@@ -315,7 +315,7 @@ public class RentalJobsTest extends JobTestBase {
         assertEquals("2", toPicker.getStringExtra("categoryId"));
         FavouriteDriverSelectionActivity picker = Robolectric.buildActivity(FavouriteDriverSelectionActivity.class, toPicker).setup().get();
         assertEquals(1, rowCount(picker, R.id.not_rec));
-        assertEquals(View.GONE, row(picker, R.id.not_rec, 0).findViewById(R.id.btnRemove).getVisibility());
+        assertEquals(View.GONE, row(picker.findViewById(R.id.not_rec), 0).findViewById(R.id.btnRemove).getVisibility());
         tapRow(picker, R.id.not_rec, 0);
         assertEquals(View.VISIBLE, picker.findViewById(R.id.btnConfirm).getVisibility());
         picker.findViewById(R.id.btnConfirm).performClick();
@@ -410,10 +410,6 @@ public class RentalJobsTest extends JobTestBase {
         return server.call("recurringapi/addrecurringtrip", p).getAsJsonObject("response").get("recurring_trip_id").getAsString();
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static void applyPromo(Activity screen, String code) {
         screen.findViewById(R.id.applyCoupon).performClick();
         ((EditText) screen.findViewById(R.id.fare_et_promocode)).setText(code);
@@ -440,6 +436,8 @@ public class RentalJobsTest extends JobTestBase {
         et.setText(text);
         waitFor(() -> rowCount(screen, list) > 0);
         tapRow(screen, list, 0);
+        // as a rider waits for the place to resolve before typing the next one (its answer hides both suggestion lists)
+        waitFor(() -> !((BaseCompatActivity) screen).getProgressDialog().isShowing());
     }
 
     /** Opens the date field's picker and confirms its default (earliest) date. */
@@ -469,16 +467,6 @@ public class RentalJobsTest extends JobTestBase {
         return rv.getVisibility() == View.VISIBLE && rv.getAdapter() != null ? rv.getAdapter().getItemCount() : 0;
     }
 
-    private static View row(Activity screen, int list, int position) {
-        RecyclerView rv = screen.findViewById(list);
-        rv.scrollToPosition(position);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, holder);
-        return holder.itemView;
-    }
-
     private static List<String> names(Activity screen, int list) {
         List<String> out = new java.util.ArrayList<>();
         for (int i = 0; i < rowCount(screen, list); i++) out.add(rowText(screen, list, i, R.id.tvCategoryName));
@@ -486,12 +474,12 @@ public class RentalJobsTest extends JobTestBase {
     }
 
     private static String rowText(Activity screen, int list, int position, int id) {
-        return ((TextView) row(screen, list, position).findViewById(id)).getText().toString();
+        return ((TextView) row(screen.findViewById(list), position).findViewById(id)).getText().toString();
     }
 
     /** Taps a row: its clickable child (the row layout) when it has one, else the row. */
     private static void tapRow(Activity screen, int list, int position) {
-        View row = row(screen, list, position);
+        View row = row(screen.findViewById(list), position);
         View target = row.findViewById(R.id.parentLayout);
         (target != null ? target : row).performClick();
         waitFor(() -> true);

@@ -268,14 +268,6 @@ public class SettingsJobsTest extends JobTestBase {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** The row at the position, once the list has been laid out. */
-    private static View row(RecyclerView list, int position) {
-        layOut(list);
-        View row = list.getLayoutManager().findViewByPosition(position);
-        assertNotNull("no row " + position, row);
-        return row;
-    }
-
     /** Lays the list out on a phone-sized area (the test window leaves lists in drawers and sheets unlaid). */
     private static void layOut(RecyclerView list) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -283,15 +275,8 @@ public class SettingsJobsTest extends JobTestBase {
         list.layout(0, 0, 1080, 1920);
     }
 
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
     private static int drawableOf(Activity a, int id) {
         return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }

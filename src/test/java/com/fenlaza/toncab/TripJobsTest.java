@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -20,7 +19,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -37,9 +35,9 @@ import com.fenlaza.toncab.activities.FareDetailsActivity;
 import com.fenlaza.toncab.activities.FareInfoActivity;
 import com.fenlaza.toncab.activities.FragmentRouteNavigation;
 import com.fenlaza.toncab.activities.HomeScreenActivity;
+import com.fenlaza.toncab.activities.MainScreenActivity;
 import com.fenlaza.toncab.activities.TripDetailsActivity;
 import com.fenlaza.toncab.activities.TripHistoryActivity;
-import com.fenlaza.toncab.app.Controller;
 import com.fenlaza.toncab.grepixutils.CentralisedBroadcastManager;
 import com.fenlaza.toncab.model.TripHistory;
 import com.fenlaza.toncab.model.User;
@@ -108,9 +106,15 @@ public class TripJobsTest extends JobTestBase {
 
     @Test
     public void T2_fareWithPromoPaidInCashThenTheDriverIsRated() {
-        String tripId = completedRide();
+        MainScreenActivity booking = pickAkwaToBonamoussadi();   // booked in the app: its estimate of the minutes goes with it
+        chooseCategory(booking, 1);   // Eco
+        click(booking, R.id.picup_button);
+        click(booking, R.id.tv_confirm_booking);
+        waitFor(() -> !store.pushesTo("tripapi/sendnotificationontripsave").isEmpty());
+        String tripId = complete(store.trips.get(store.trips.size() - 1).getAsJsonObject().get("trip_id").getAsString());
+        double amount = Double.parseDouble(store.trip(tripId).get("trip_pay_amount").getAsString());
         FareActivity fare = Robolectric.buildActivity(FareActivity.class, new Intent(controller, FareActivity.class)).setup().get();
-        waitFor(() -> text(fare, R.id.cost_value).equals("XAF1995.00"));
+        waitFor(() -> text(fare, R.id.cost_value).equals(String.format(Locale.ENGLISH, "XAF%.2f", amount)));
         assertEquals(View.GONE, fare.findViewById(R.id.layoutAddTip).getVisibility());   // tips: behind the licence gate "etp"
         assertEquals(View.GONE, fare.findViewById(R.id.layoutAddToFavourite).getVisibility());   // favourites: behind "efd"
 
@@ -118,7 +122,7 @@ public class TripJobsTest extends JobTestBase {
         type(fare, R.id.fare_et_promocode, "FLAT500");
         click(fare, R.id.fare_apply_promo);
         waitFor(() -> fare.findViewById(R.id.promo_code_description).getVisibility() == View.VISIBLE);
-        assertEquals("1495.00", store.trip(tripId).get("trip_pay_amount").getAsString());
+        assertEquals(String.format(Locale.ENGLISH, "%.2f", amount - 500), store.trip(tripId).get("trip_pay_amount").getAsString());
 
         click(fare, R.id.fare_submit_button);
         assertEquals(View.VISIBLE, fare.findViewById(R.id.trip_payment_popup_include_id).getVisibility());
@@ -407,18 +411,22 @@ public class TripJobsTest extends JobTestBase {
 
     /** A booked ride the driver took to its end, stored as the route screen leaves it for the fare screen. */
     private String completedRide() {
-        TripHistory booked = bookRide();
-        for (String status : new String[]{"accept", "arrive", "begin", "completed"}) store.driverUpdate(booked.getTripId(), DRIVER, status);
+        return complete(bookRide().getTripId());
+    }
+
+    /** The driver takes the ride to its end; the app holds it as the completion push leaves it. */
+    private String complete(String tripId) {
+        for (String status : new String[]{"accept", "arrive", "begin", "completed"}) store.driverUpdate(tripId, DRIVER, status);
         Map<String, String> p = new HashMap<>();
         p.put("api_key", controller.getLoggedUser().getApiKey());
-        p.put("trip_id", booked.getTripId());
+        p.put("trip_id", tripId);
         p.put("user_id", controller.getLoggedUser().getUserId());
         JsonObject data = server.call("tripapi/gettrips", p);
         controller.setCurrentTrip(ParseJson.getTripDetails(data.toString()));
         controller.pref.setTripResponce(data.toString());
         controller.pref.setTripStatus("completed");
         controller.pref.setTripRunningStatus(true);
-        return booked.getTripId();
+        return tripId;
     }
 
     private JsonObject driver(String id) {
@@ -429,10 +437,6 @@ public class TripJobsTest extends JobTestBase {
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** The text of one view in each row of a list, each row bound by the list's adapter. */
@@ -447,10 +451,6 @@ public class TripJobsTest extends JobTestBase {
             out.add(((TextView) row.itemView.findViewById(textId)).getText().toString());
         }
         return out;
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     /** Signs in and books a ride now, Akwa to Bonamoussadi in Eco, stored (with the city's categories) as the booking screen leaves it. */
@@ -521,10 +521,5 @@ public class TripJobsTest extends JobTestBase {
 
     private static NotificationManager notifications() {
         return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-    }
-
-    private static String text(Activity activity, int id) {
-        View v = activity.findViewById(id);
-        return v instanceof TextView ? ((TextView) v).getText().toString() : "";
     }
 }
