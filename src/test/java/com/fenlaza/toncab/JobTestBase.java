@@ -70,6 +70,9 @@ public abstract class JobTestBase {
         Field userHolder = AppData.class.getDeclaredField("instance"); // read again from the new application's preferences
         userHolder.setAccessible(true);
         userHolder.set(null, null);
+        Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true); // no snackbar of an earlier test's screen still waits to be dismissed
+        snackbars.set(null, null);
         // the app's notification tones have something to play
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         // Android starts the manifest's FirebaseInitProvider with the app; Robolectric starts no providers.
