@@ -53,6 +53,18 @@ public abstract class JobTestBase {
     /** The rider seeded in the backend stand-in's data file. */
     protected static final String RIDER_PHONE = "670000001", RIDER_PASSWORD = "secret1";
 
+    /** WebService's kit, which holds the app's request queue. */
+    private static final Field KIT;
+
+    static {
+        try {
+            KIT = WebService.class.getDeclaredField("giKit");
+            KIT.setAccessible(true);
+        } catch (NoSuchFieldException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
     protected BackendServer server;
     protected Store store;
     protected Controller controller;
@@ -85,13 +97,10 @@ public abstract class JobTestBase {
     @After
     public void stopBackend() throws ReflectiveOperationException {
         // a fresh process has no request queue yet: the next test's app builds its own
-        Field kit = WebService.class.getDeclaredField("giKit");
-        kit.setAccessible(true);
-        GIKit giKit = (GIKit) kit.get(null);
-        if (giKit != null) {
-            giKit.getQueue().cancelAll(request -> true);
-            giKit.getQueue().stop();
-            kit.set(null, null);
+        if (KIT.get(null) != null) {
+            appQueue().cancelAll(request -> true);
+            appQueue().stop();
+            KIT.set(null, null);
         }
         server.stop();
     }
@@ -99,10 +108,8 @@ public abstract class JobTestBase {
     /** The Volley queue that every request of the app goes through (once the app has sent one). */
     protected static RequestQueue appQueue() {
         try {
-            Field kit = WebService.class.getDeclaredField("giKit");
-            kit.setAccessible(true);
-            return ((GIKit) kit.get(null)).getQueue();
-        } catch (ReflectiveOperationException e) {
+            return ((GIKit) KIT.get(null)).getQueue();
+        } catch (IllegalAccessException e) {
             throw new AssertionError(e);
         }
     }
