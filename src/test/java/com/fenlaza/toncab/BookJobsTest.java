@@ -40,7 +40,7 @@ import java.util.TimeZone;
 
 /** B1-B5: the home dashboard and the main booking screen. */
 public class BookJobsTest extends JobTestBase {
-    private static final String EXPECTED_DRAWER = "[Your rides -> TripHistoryActivity, Contacts title -> EmergencyContactsActivity, "
+    private static final String EXPECTED_DRAWER = "[Your rides -> TripHistoryActivity, Emergency contacts -> EmergencyContactsActivity, "
             + "Language -> LanguageSelectionActivity, About -> AboutActivity]";
 
     @Test

@@ -184,7 +184,7 @@ public class PayJobsTest extends JobTestBase {
         transfer.findViewById(R.id.transfer_money).performClick();
         waitFor(transfer::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(transfer).getResultCode());
-        assertEquals("Transfer success", ShadowToast.getTextOfLatestToast());
+        assertEquals("Transfer successful", ShadowToast.getTextOfLatestToast());
         assertEquals("4000.00", store.userWithPhone(RIDER_PHONE).get("u_wallet").getAsString());
         assertEquals("1000.00", driver("1").get("d_wallet").getAsString());
     }
@@ -259,7 +259,7 @@ public class PayJobsTest extends JobTestBase {
         assertEquals(null, startedForResult(add, PaymentMethodsActivity.class));
 
         TransferMoneyActivity transfer = open(TransferMoneyActivity.class);
-        assertEquals("Transfer to your self valid", transferToast(transfer, "TCR1", "100"));
+        assertEquals("You cannot transfer money to yourself", transferToast(transfer, "TCR1", "100"));
         assertEquals("Transfers can only be made to drivers", transferToast(transfer, "tcr2", "100"));
         assertEquals("Not enough money in the wallet", transferToast(transfer, "TCD1", "6000"));
         assertEquals("Invalid referral code", transferToast(transfer, "TCD99", "100"));

@@ -63,7 +63,7 @@ public class RentalJobsTest extends JobTestBase {
         pickDefaultDate(screen, R.id.etTripDate);
         screen.findViewById(R.id.btnContinue).performClick();
 
-        waitFor(() -> dialogText().startsWith("Ride scheduled 1 "));
+        waitFor(() -> dialogText().startsWith("Your ride has been scheduled for "));
         List<JsonObject> trips = store.tripsOf("1");
         JsonObject trip = trips.get(trips.size() - 1);
         assertEquals("rental", trip.get("trip_type").getAsString());
@@ -102,7 +102,7 @@ public class RentalJobsTest extends JobTestBase {
         screen.findViewById(R.id.rbRound).performClick();
         pickDefaultDate(screen, R.id.etTripDate);
         screen.findViewById(R.id.btnContinue).performClick();
-        assertEquals("Please select end date", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please select an end date", ShadowToast.getTextOfLatestToast());
 
         pickDefaultDate(screen, R.id.etTripEndDate);
         waitFor(() -> rowCount(screen, R.id.rvCategories) == 2 && !rowText(screen, R.id.rvCategories, 0, R.id.tv_car_category_price).equals("--"));
@@ -110,7 +110,7 @@ public class RentalJobsTest extends JobTestBase {
         tapRow(screen, R.id.rvCategories, 0);
         screen.findViewById(R.id.btnContinue).performClick();
 
-        waitFor(() -> dialogText().startsWith("Ride scheduled 1 "));
+        waitFor(() -> dialogText().startsWith("Your ride has been scheduled for "));
         List<JsonObject> trips = store.tripsOf("1");
         JsonObject trip = trips.get(trips.size() - 1);
         assertEquals("outstation", trip.get("trip_type").getAsString());
@@ -170,7 +170,7 @@ public class RentalJobsTest extends JobTestBase {
         tapRow(screen, R.id.rvCategories, 1);
         screen.findViewById(R.id.btnContinue).performClick();
 
-        waitFor(() -> dialogText().equals("Rd rcrng crtd"));
+        waitFor(() -> dialogText().equals("Your recurring ride has been created"));
         assertEquals(1, store.recurring.size());
         String seriesId = store.recurring.get(0).getAsJsonObject().get("recurring_trip_id").getAsString();
         List<JsonObject> rides = new java.util.ArrayList<>();
@@ -208,7 +208,7 @@ public class RentalJobsTest extends JobTestBase {
         assertEquals("Passengers: 1", text(passengers, R.id.tvSeatCapacity));
         tapRow(passengers, R.id.rvPassengers, 0);
         tapRow(passengers, R.id.rvPassengers, 1);
-        assertEquals("Passengers max seat capacity validation", ShadowToast.getTextOfLatestToast());
+        assertEquals("There are more passengers than the vehicle has seats", ShadowToast.getTextOfLatestToast());
         passengers.findViewById(R.id.btnContinue).performClick();
         shadowOf(screen).receiveResult(toPassengers, shadowOf(passengers).getResultCode(), shadowOf(passengers).getResultIntent());
         waitFor(() -> true);
@@ -231,7 +231,7 @@ public class RentalJobsTest extends JobTestBase {
         Intent toView = new Intent(controller, ViewRecurringTripActivity.class).putExtra("tripModel", row);
 
         ViewRecurringTripActivity screen = Robolectric.buildActivity(ViewRecurringTripActivity.class, toView).setup().get();
-        assertEquals("R trip ID: " + seriesId, text(screen, R.id.tvTripId));
+        assertEquals("Recurring trip ID: " + seriesId, text(screen, R.id.tvTripId));
         assertEquals("Passengers: 2", text(screen, R.id.tvPassengers));
         assertEquals("Eco", text(screen, R.id.tvCategory));
         assertFalse(text(screen, R.id.etTripEndDate).isEmpty());
@@ -241,7 +241,7 @@ public class RentalJobsTest extends JobTestBase {
         assertEquals(2, rowCount(members, R.id.rvPassengers));
 
         screen.findViewById(R.id.btnContinue).performClick();
-        assertEquals("Cancel trip now", dialogText());
+        assertEquals("Do you want to cancel this trip now?", dialogText());
         okLatestDialog();
         waitFor(screen::isFinishing);
         for (JsonObject t : store.tripsOf("1")) {
@@ -260,7 +260,7 @@ public class RentalJobsTest extends JobTestBase {
         FareEstimateActivity screen = Robolectric.buildActivity(FareEstimateActivity.class, toFare).setup().get();
         assertEquals("Eco", text(screen, R.id.textCategory));
         assertEquals("Package: 2 hrs 20 km", text(screen, R.id.textDescStart));
-        assertEquals("Extra after km fare 20km", text(screen, R.id.tvFarePerKm));
+        assertEquals("Extra km fare after 20km", text(screen, R.id.tvFarePerKm));
         assertTrue(text(screen, R.id.tvEstimateFare), text(screen, R.id.tvEstimateFare).replace(",", "").contains("8400"));
         assertTrue(text(screen, R.id.tvKmFare), text(screen, R.id.tvKmFare).contains("250"));
         assertEquals(View.GONE, screen.findViewById(R.id.layoutPromo).getVisibility());
@@ -272,7 +272,7 @@ public class RentalJobsTest extends JobTestBase {
         TextView note = rental.findViewById(R.id.tvFareNote);
         Spanned text = (Spanned) note.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
-        assertEquals("Vw details", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+        assertEquals("View details", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
         links[0].onClick(note);
         Intent toDetails = shadowOf(rental).getNextStartedActivity();
         RentalFareEstimationDetailsActivity screen = Robolectric.buildActivity(RentalFareEstimationDetailsActivity.class, toDetails).setup().get();
@@ -322,7 +322,7 @@ public class RentalJobsTest extends JobTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         shadowOf(rental).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
-        waitFor(() -> dialogText().startsWith("Ride scheduled 1 ") && !store.pushesTo("tripapi/sendnotificationontripsave").isEmpty());
+        waitFor(() -> dialogText().startsWith("Your ride has been scheduled for ") && !store.pushesTo("tripapi/sendnotificationontripsave").isEmpty());
         List<JsonObject> trips = store.tripsOf("1");
         assertEquals("1", trips.get(trips.size() - 1).get("driver_id").getAsString());
         assertEquals("only the chosen driver is asked", "1", store.pushesTo("tripapi/sendnotificationontripsave").get(0).get("drivers").getAsString());
