@@ -82,9 +82,7 @@ public class LegacyJobsTest extends JobTestBase {
         bootstrap();
         SignInSignUpMainActivity auth = Robolectric.buildActivity(SignInSignUpMainActivity.class).setup().get();
         idle();
-        ((TabLayout) auth.findViewById(R.id.main_tabs)).getTabAt(1).select();
-        idle();
-        View register = page(auth, 1);
+        View register = registerTab(auth);
         fillRegister(register, "690000123");
         register.findViewById(R.id.regBtJoin).performClick();
         waitFor(() -> shadowOf(auth).peekNextStartedActivity() != null);
@@ -269,9 +267,7 @@ public class LegacyJobsTest extends JobTestBase {
         bootstrap();
         SignInSignUpMainActivity auth = Robolectric.buildActivity(SignInSignUpMainActivity.class).setup().get();
         idle();
-        ((TabLayout) auth.findViewById(R.id.main_tabs)).getTabAt(1).select();
-        idle();
-        View register = page(auth, 1);
+        View register = registerTab(auth);
         fillRegister(register, "690000124");
         System.setProperty(BackendServer.SERVER_PROPERTY, "http://127.0.0.1:9");
         register.findViewById(R.id.regBtJoin).performClick();
@@ -316,6 +312,13 @@ public class LegacyJobsTest extends JobTestBase {
     }
 
     /** The view of page i of a ViewPager2 (FragmentStateAdapter tags its fragments "f" + id). */
+    /** The register tab of the sign-in screen, selected as a tap on it does. */
+    private static View registerTab(SignInSignUpMainActivity auth) {
+        ((TabLayout) auth.findViewById(R.id.main_tabs)).getTabAt(1).select();
+        idle();
+        return page(auth, 1);
+    }
+
     private static View page(FragmentActivity activity, int i) {
         Fragment f = activity.getSupportFragmentManager().findFragmentByTag("f" + i);
         assertNotNull("page " + i, f);

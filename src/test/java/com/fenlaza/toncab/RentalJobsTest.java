@@ -63,9 +63,7 @@ public class RentalJobsTest extends JobTestBase {
         pickDefaultDate(screen, R.id.etTripDate);
         screen.findViewById(R.id.btnContinue).performClick();
 
-        waitFor(() -> dialogText().startsWith("Your ride has been scheduled for "));
-        List<JsonObject> trips = store.tripsOf("1");
-        JsonObject trip = trips.get(trips.size() - 1);
+        JsonObject trip = scheduledTrip();
         assertEquals("rental", trip.get("trip_type").getAsString());
         assertEquals("1", trip.get("pkg_cat_id").getAsString());
         assertEquals("2", trip.get("category_id").getAsString());
@@ -110,9 +108,7 @@ public class RentalJobsTest extends JobTestBase {
         tapRow(screen, R.id.rvCategories, 0);
         screen.findViewById(R.id.btnContinue).performClick();
 
-        waitFor(() -> dialogText().startsWith("Your ride has been scheduled for "));
-        List<JsonObject> trips = store.tripsOf("1");
-        JsonObject trip = trips.get(trips.size() - 1);
+        JsonObject trip = scheduledTrip();
         assertEquals("outstation", trip.get("trip_type").getAsString());
         assertEquals("0", trip.get("is_oneway").getAsString());
         assertEquals(trip.get("trip_date").getAsString(), trip.get("trip_end_date").getAsString());
@@ -322,9 +318,8 @@ public class RentalJobsTest extends JobTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         shadowOf(rental).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
-        waitFor(() -> dialogText().startsWith("Your ride has been scheduled for ") && !store.pushesTo("tripapi/sendnotificationontripsave").isEmpty());
-        List<JsonObject> trips = store.tripsOf("1");
-        assertEquals("1", trips.get(trips.size() - 1).get("driver_id").getAsString());
+        waitFor(() -> !store.pushesTo("tripapi/sendnotificationontripsave").isEmpty());
+        assertEquals("1", scheduledTrip().get("driver_id").getAsString());
         assertEquals("only the chosen driver is asked", "1", store.pushesTo("tripapi/sendnotificationontripsave").get(0).get("drivers").getAsString());
     }
 
@@ -430,6 +425,13 @@ public class RentalJobsTest extends JobTestBase {
     }
 
     /** Taps a search field, types, and taps the first suggestion of its list. */
+    /** Waits for the screen's "scheduled" dialog and returns the rider's newest trip. */
+    private JsonObject scheduledTrip() {
+        waitFor(() -> dialogText().startsWith("Your ride has been scheduled for "));
+        List<JsonObject> trips = store.tripsOf("1");
+        return trips.get(trips.size() - 1);
+    }
+
     private void pickPlace(Activity screen, int field, int list, String text) {
         EditText et = screen.findViewById(field);
         et.performClick();
