@@ -50,6 +50,7 @@ public abstract class BaseActivity extends BaseCompatActivity {
     public boolean internetStatus;
     private NetworkChangeReceiver receiver;
     private IntentFilter intentFilter;
+    private GpsChangeReceiver m_gpsChangeReceiver;
 
     private static final int PLAY_SERVICES_REQUEST = 1000;
     private FusedLocationProviderClient fusedLocationClient;
@@ -69,7 +70,7 @@ public abstract class BaseActivity extends BaseCompatActivity {
         super.onCreate(savedInstanceState);
         // Stays empty until the first non-null fix arrives.
         mLastUpdateTime = "";
-        GpsChangeReceiver m_gpsChangeReceiver = new GpsChangeReceiver();
+        m_gpsChangeReceiver = new GpsChangeReceiver();
         // Fires on any provider change; the receiver reports only whether the GPS provider is
         // enabled.
         CentralisedBroadcastManager.INSTANCE.registerReceiverSystemWide(this, m_gpsChangeReceiver, new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION), true);
@@ -149,7 +150,9 @@ public abstract class BaseActivity extends BaseCompatActivity {
             fusedLocationClient.getLastLocation().addOnCompleteListener(new OnCompleteListener<Location>() {
                 @Override
                 public void onComplete(@NonNull Task<Location> task) {
-                    mCurrentLocation = task.getResult();
+                    if (task.isSuccessful()) {
+                        mCurrentLocation = task.getResult();
+                    }
                 }
             });
         }
@@ -220,6 +223,9 @@ public abstract class BaseActivity extends BaseCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         stopLocationUpdates();
+        if (m_gpsChangeReceiver != null) {
+            CentralisedBroadcastManager.INSTANCE.unregisterReceiverSystemWide(this, m_gpsChangeReceiver);
+        }
     }
 
     private void stopLocationUpdates() {
