@@ -87,12 +87,12 @@ public class EmergencyContactsActivity extends BaseCompatActivity {
 
     /**
      * Builds the strings in the order setUserInfo splits them back, e.g. "5551234|Ann|44|GB". A
-     * "|" typed into a name would shift the later fields when they are read back.
+     * "|" typed into a name is dropped so it cannot shift the later fields when read back.
      */
     private void callSOSApi() {
         if (validateField()) {
             String mobile1 = binding.etMobile1.getText().toString().trim();
-            String name1 = binding.etName1.getText().toString().trim();
+            String name1 = binding.etName1.getText().toString().replace("|", "").trim();
             String mobileData1 = mobile1 + "|" + name1 + "|" + binding.ccpMobile1.getSelectedCountryCode()+ "|" + binding.ccpMobile1.getSelectedCountryNameCode();
             String mobileData2 = null , mobileData3 = null;
 
@@ -100,13 +100,13 @@ public class EmergencyContactsActivity extends BaseCompatActivity {
             // name without a mobile. Such a slot stays null.
             if(binding.etMobile2.getText().toString().trim().length() > 0){
                 String mobile2 = binding.etMobile2.getText().toString().trim();
-                String name2 = binding.etName2.getText().toString().trim();
+                String name2 = binding.etName2.getText().toString().replace("|", "").trim();
                 mobileData2 = mobile2 + "|" + name2+ "|" + binding.ccpMobile2.getSelectedCountryCode() + "|" + binding.ccpMobile2.getSelectedCountryNameCode();
             }
 
             if(binding.etMobile3.getText().toString().trim().length() > 0){
                 String mobile3 = binding.etMobile3.getText().toString().trim();
-                String name3 = binding.etName3.getText().toString().trim();
+                String name3 = binding.etName3.getText().toString().replace("|", "").trim();
                 mobileData3 = mobile3 + "|" + name3 + "|" + binding.ccpMobile3.getSelectedCountryCode() + "|" + binding.ccpMobile3.getSelectedCountryNameCode();
             }
 
