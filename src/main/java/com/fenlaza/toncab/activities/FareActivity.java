@@ -109,6 +109,7 @@ public class FareActivity extends BasePaymentActivity implements TripPaymentView
     private Call<ResponseBody> tripByID;
     private TripMaster tripMaster;
     private TripPaymentView tripPaymentView;
+    private ValueAnimator fadeAnim;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -509,7 +510,7 @@ public class FareActivity extends BasePaymentActivity implements TripPaymentView
         binding.tvCategoryLabel.setText(Localizer.getLocalizerString("k_31_s7_ctgry"));
         binding.tvDriverNameLabel.setText(Localizer.getLocalizerString("k_9_s11_driver_name"));
         binding.tvPickupDeliveryLabel.setText(Localizer.getLocalizerString("k_10_s8_pickup_nd_location"));
-        ValueAnimator fadeAnim = ObjectAnimator.ofFloat(binding.tvPaymentInitiated, "alpha", 1f, 0.4f);
+        fadeAnim = ObjectAnimator.ofFloat(binding.tvPaymentInitiated, "alpha", 1f, 0.4f);
         fadeAnim.setDuration(800);
         fadeAnim.setRepeatCount(ValueAnimator.INFINITE);
         fadeAnim.setRepeatMode(ValueAnimator.REVERSE);
@@ -571,6 +572,7 @@ public class FareActivity extends BasePaymentActivity implements TripPaymentView
                             binding.costValue.setText(controller.formatAmmountWithCurrencyUnit(String.valueOf(totalFare), currentTrip.getCity_id()));
                             deliveryId = trip.getTripId();
                             isReciever = true;
+                            break;
                         } else {
                             isReciever = false;
                             totalFare += Double.parseDouble(trip.getTripPayAmount());
@@ -762,6 +764,12 @@ public class FareActivity extends BasePaymentActivity implements TripPaymentView
             repeatTimerManager.stopRepeatCall();
         } catch (Exception ignored) {
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fadeAnim != null) fadeAnim.cancel();
+        super.onDestroy();
     }
 
     protected BroadcastReceiver mNotificationReceiver = new BroadcastReceiver() {
@@ -1218,7 +1226,8 @@ public class FareActivity extends BasePaymentActivity implements TripPaymentView
         System.out.println("updateTripAfterPromo  Params : trip_id=" + params.get("trip_id"));
 
         WebService.executeRequest(FareActivity.this, params, "https://apis.cabservice.example/api/v1/tripapi/updatetrip?", (data, isUpdate, error) -> {
-            sendNotificationForPromo();
+            if (isUpdate)
+                sendNotificationForPromo();
             getTripStatus(false);
         });
     }
