@@ -790,8 +790,10 @@ public class HomeScreenActivity extends BaseCompatActivity {
         WebService.executeRequest(HomeScreenActivity.this, params, "https://apis.cabservice.example/api/v1/favouritedriverapi/getfavouritedrivers", false, new WebService.WebRequestResponseListener() {
             @Override
             public void onApiResponseListener(Object data, boolean isUpdate, VolleyError error) {
-                // The raw response is cached whatever isUpdate says.
-                controller.pref.setFavDriversResponse(((String) data));
+                // The raw response is cached only for a successful, non-null result.
+                if (isUpdate && data != null) {
+                    controller.pref.setFavDriversResponse(((String) data));
+                }
             }
         });
     }
