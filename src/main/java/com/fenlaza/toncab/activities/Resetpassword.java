@@ -140,6 +140,8 @@ public class Resetpassword extends BaseCompatActivity {
                             }
                         } catch (Exception e) {
                             Log.e(TAG, "onApiResponseListener: " + e.getMessage(), e);
+                            hideProgress();
+                            Toast.makeText(Resetpassword.this, Localizer.getLocalizerString("k_28_s2_internet_error"), Toast.LENGTH_LONG).show();
                         }
                     } else {
                         if (error == null) {
