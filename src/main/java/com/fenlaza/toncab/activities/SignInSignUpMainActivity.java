@@ -1,5 +1,6 @@
 package com.fenlaza.toncab.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -95,7 +96,7 @@ public class SignInSignUpMainActivity extends BaseCompatActivity {
     private void checkVersionUpdateRequired() {
         try {
             String serverVersionCode = controller.getConstantsValueForKey("and_app_ver");
-            int currentAppVersionCode = 3;
+            int currentAppVersionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
             Log.d("serverVersion", "" + serverVersionCode);
             Log.d("currentAppVersion", "" + currentAppVersionCode);
 
@@ -134,7 +135,10 @@ public class SignInSignUpMainActivity extends BaseCompatActivity {
                     public void onClick(DialogInterface dialog, int id) {
 
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException ignore) {
+                        }
                         dialog.dismiss();
                         ishowingUpdateDailog = false;
                     }
