@@ -170,6 +170,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             popupLayoutBinding.yesBtn.setOnClickListener(v -> {
                 if (controller.net_connection_check()) {
                     if (!isConst) {
+                        isConstLoaded = false;
                         getConst();
                     } else if (!isLocalizerLoaded) {
                         localizerStringAPI();
@@ -282,7 +283,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     private void getConst() {
         // isConstLoaded is set by both success and error, so after the first callback this method
-        // does nothing.
+        // does nothing until the network dialog's retry clears it.
         if (isConstLoaded) {
             return;
         }
