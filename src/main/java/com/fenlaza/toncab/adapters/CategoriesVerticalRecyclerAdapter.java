@@ -567,6 +567,7 @@ public class CategoriesVerticalRecyclerAdapter extends RecyclerView.Adapter<Recy
                     && categoryA.getEstimateFareModel().getExtraChargesModel() != null
                     && !Utils.isNullOrEmptyOrZero(categoryA.getEstimateFareModel().getTripPayAmount())) {
 
+                try {
                 double totalPriceAfterPromo =
                         Double.parseDouble(categoryA.getEstimateFareModel().getTripPayAmount());
                 double totalPriceAfterPromoWD =
@@ -594,6 +595,12 @@ public class CategoriesVerticalRecyclerAdapter extends RecyclerView.Adapter<Recy
                 }
 
                 binding.infoImg.setVisibility(View.VISIBLE);
+                } catch (Exception e) {
+                    binding.infoImg.setVisibility(View.INVISIBLE);
+                    binding.tvCarCategoryPromo.setVisibility(View.GONE);
+                    binding.tvCarCategoryPrice.setText(getPriceValueForCategoryList(0d, city_id));
+                    binding.tvCarCategoryPrice.setTextColor(context.getResources().getColor(R.color.label_color_new));
+                }
             } else {
                 binding.infoImg.setVisibility(View.INVISIBLE);
                 binding.tvCarCategoryPrice.setText(getPriceValueForCategoryList(0d, city_id));
