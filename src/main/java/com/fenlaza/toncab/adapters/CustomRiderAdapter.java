@@ -121,6 +121,7 @@ public class CustomRiderAdapter extends BaseAdapter {
         // final visibility. A trip with stops but no drop still ends with lin3 hidden.
         if (Utils.isDropAvailable(tripHistory)){
             binding.lin3.setVisibility(View.VISIBLE);
+            binding.lin.setVisibility(View.VISIBLE);
             binding.droplay.setVisibility(View.VISIBLE);
         }else {
             binding.lin3.setVisibility(View.GONE);
@@ -215,7 +216,12 @@ public class CustomRiderAdapter extends BaseAdapter {
         // Float.parseFloat needs a numeric amount string. A non-numeric one throws here. Ongoing
         // lists skip the amount entirely.
         if (!isFromOnGoing) {
-            binding.amount.setText(controller.formatAmmountWithCurrencyUnit(Float.parseFloat(tripHistory.getTripPayAmount()), tripHistory.getCity_id()));
+            String payAmount = tripHistory.getTripPayAmount();
+            if (payAmount != null && !payAmount.trim().isEmpty() && !payAmount.trim().equalsIgnoreCase("null")) {
+                binding.amount.setText(controller.formatAmmountWithCurrencyUnit(Float.parseFloat(payAmount.trim()), tripHistory.getCity_id()));
+            } else {
+                binding.amount.setText("");
+            }
         }
 
         binding.revi.setTag(tripHistory);
