@@ -100,8 +100,19 @@ public class FavDriverAdapter extends RecyclerView.Adapter<FavDriverAdapter.MyVi
         }
 
         public void bind(FavDriverModel favDriver) {
-            // Rows without a model or driver bind nothing and attach no click handlers.
-            if (favDriver == null || favDriver.getDriver() == null) return;
+            // Rows without a model or driver are cleared and keep no click handlers.
+            if (favDriver == null || favDriver.getDriver() == null) {
+                binding.tvName.setText("");
+                binding.tvCategory.setText("");
+                binding.ivProfile.setImageURI((String) null);
+                binding.ratingBar1.setRating(0);
+                binding.ivSelected.setVisibility(View.GONE);
+                binding.btnRemove.setVisibility(View.GONE);
+                binding.getRoot().setTag(null);
+                binding.getRoot().setOnClickListener(null);
+                binding.btnRemove.setOnClickListener(null);
+                return;
+            }
 
             binding.tvName.setText(favDriver.getDriver().getD_name(false));
             binding.tvCategory.setText(favDriver.getDriver().getCatName());
