@@ -70,6 +70,7 @@ public class NavDrawerListAdapter extends RecyclerView.Adapter<NavDrawerListAdap
 
             if (navDrawerItem.getCounterVisibility()) {
                 binding.counter.setText(navDrawerItem.getCount());
+                binding.counter.setVisibility(View.VISIBLE);
             } else {
                 binding.counter.setVisibility(View.GONE);
             }
