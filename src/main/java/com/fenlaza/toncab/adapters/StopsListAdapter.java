@@ -69,6 +69,8 @@ public class StopsListAdapter extends RecyclerView.Adapter<StopsListAdapter.View
             // Orange is applied first on every bind so a recycled row does not keep another row's
             // green or red. The branches below override it.
             binding.imageView.setColorFilter(context.getResources().getColor(R.color.orange));
+            binding.msaTvDrop.setVisibility(View.GONE);
+            binding.divider.setVisibility(View.VISIBLE);
 
             // A row counts as pickup only when its stop id is 0 and it is also the first row.
             if (model.getStopIdAsInt() == 0 && currentIndex == 0) {
