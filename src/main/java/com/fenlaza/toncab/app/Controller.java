@@ -175,15 +175,19 @@ public class Controller extends MyHelper implements OnMapsSdkInitializedCallback
         }
     }
     private void playSoundNow(int soundId) {
+        if (notificationSound != null)
+            notificationSound.release();
         notificationSound = MediaPlayer.create(this, soundId);
         notificationSound.start();
         isAlreadyPlay = true;
     }
     public void stopNotificationSound() {
         try {
-            if(notificationSound!=null && notificationSound.isPlaying()){
-                notificationSound.stop();
+            if(notificationSound!=null){
+                if(notificationSound.isPlaying())
+                    notificationSound.stop();
                 notificationSound.release();
+                notificationSound = null;
             }
         }catch(Exception e){
             e.printStackTrace();
@@ -1337,7 +1341,7 @@ public class Controller extends MyHelper implements OnMapsSdkInitializedCallback
 
     public void playRandomNotificationSound() {
         String[] strings = {"snd_d_r_dlvry_drvr_arvd", "snd_d_r_dlvry_drvr_cmpltd", "snd_d_r_dlvry_rqst_cnfrm", "snd_d_r_dlvry_strtd", "snd_d_r_drvr_dclnd_pymnt", "snd_d_r_trp_arv_sn", "snd_d_r_trp_bgn", "snd_d_r_trp_cmpltd", "snd_d_r_trp_cncld", "snd_d_r_trp_rqst_acpt", "snd_d_r_trp_rqst_asn", "snd_d_r_trp_rqst_rjct"};
-        Random rand = new Random(1);
+        Random rand = new Random();
         int rand_int1 = rand.nextInt(strings.length);
         try {
             stopRingtone();
