@@ -85,14 +85,10 @@ public class PastTripsFragment extends Fragment {
     }
 
     /**
-     * A refresh (isLoadMore false) empties the adapter first, so the offset sent below becomes 0;
+     * A refresh (isLoadMore false) sends offset 0 and replaces the rows once the reply succeeds;
      * a load-more keeps the rows and asks for the rows after them.
      */
     private void callwebservice(final boolean isLoadMore) {
-        if (!isLoadMore) {
-            adapter.clear();
-        }
-
         User loggedUser = controller.getLoggedUser();
         Map<String, String> params = new HashMap<>();
         params.put("api_key", loggedUser.getApiKey());
@@ -100,10 +96,10 @@ public class PastTripsFragment extends Fragment {
         params.put("is_request",  "0");
         params.put("statuses",  "completed,paid_cancel,paid,cancel,p_cancel_drop,p_cancel_pickup,expired");
         params.put("limit", String.valueOf(adapter.getDataLimit()));
-        // The offset is the number of rows already shown, so it must be read after the clear
-        // above. For example, with a limit of 10 and 20 rows loaded, the next request asks for
+        // The offset is the number of rows already shown, or 0 for a refresh. For example, with
+        // a limit of 10 and 20 rows loaded, the next request asks for
         // rows 20 to 29.
-        params.put("offset", String.valueOf(adapter.getCount()));
+        params.put("offset", String.valueOf(isLoadMore ? adapter.getCount() : 0));
 
         WebService.executeRequest(getActivity(), params, "https://apis.cabservice.example/api/v1/tripapi/gettrips?", false, new WebService.WebRequestResponseListener() {
             @Override
@@ -117,13 +113,16 @@ public class PastTripsFragment extends Fragment {
 
                 if (isSuccess) {
                     history = ParseJson.getTripHistory(responseObj.toString(), controller.getLoggedUser().getUserId());
+                    if (!isLoadMore) {
+                        adapter.clear();
+                    }
                 } else if (error instanceof NoConnectionError) {
-                    Toast.makeText(getActivity(), Localizer.getLocalizerString("k_38_s4_internet_connection_failed"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Controller.getInstance(), Localizer.getLocalizerString("k_38_s4_internet_connection_failed"), Toast.LENGTH_SHORT).show();
                 } else if (error instanceof ServerError) {
                     String errorString = new String(error.networkResponse.data);
                     try {
                         JSONObject jsonObject = new JSONObject(errorString);
-                        Toast.makeText(getActivity(), Localizer.getLocalizerString("" + jsonObject.getString("message")), Toast.LENGTH_LONG).show();
+                        Toast.makeText(Controller.getInstance(), Localizer.getLocalizerString("" + jsonObject.getString("message")), Toast.LENGTH_LONG).show();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
