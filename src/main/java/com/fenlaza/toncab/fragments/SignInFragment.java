@@ -120,6 +120,7 @@ public class SignInFragment extends Fragment {
                         // literal space.
                         refer = refer.replaceAll(sign, "");
                         binding.tilPassword.getEditText().setText(refer);
+                        binding.tilPassword.getEditText().setSelection(refer.length());
                     }
                 }
             }
@@ -411,11 +412,11 @@ public class SignInFragment extends Fragment {
             if (user.getU_language() != null)
                 onSuccessSavedLanguageToServer(user.getU_language());
 
-            Intent intent = new Intent(getActivity(), Utils.getHomeScreenClass());
+            Intent intent = new Intent(controller, Utils.getHomeScreenClass());
             // CLEAR_TOP and NEW_TASK together with finishAffinity remove the sign-in screens, so
             // Back from home does not return here.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent);
+            controller.startActivity(intent);
 
             // The fragment may already be detached when the asynchronous chain finishes, so the
             // activity can be null.
@@ -424,7 +425,7 @@ public class SignInFragment extends Fragment {
         } else {
             ErrorJsonParsing errorJsonParsing = new ErrorJsonParsing();
             CloudResponse res = errorJsonParsing.getCloudResponse(loginResponse + "");
-            Toast.makeText(getActivity(), res.getError(), Toast.LENGTH_LONG).show();
+            Toast.makeText(controller, res.getError(), Toast.LENGTH_LONG).show();
         }
 
     }
