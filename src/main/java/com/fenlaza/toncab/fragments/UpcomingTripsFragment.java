@@ -132,7 +132,7 @@ public class UpcomingTripsFragment extends Fragment {
                     tripHistories = ParseJson.getTripHistory(response.toString(), controller.getLoggedUser().getUserId());
                 } else {
                     if (error instanceof NoConnectionError) {
-                        Toast.makeText(getActivity(), Localizer.getLocalizerString("k_38_s4_internet_connection_failed"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Controller.getInstance(), Localizer.getLocalizerString("k_38_s4_internet_connection_failed"), Toast.LENGTH_SHORT).show();
                     } else if (error instanceof ServerError) {
                         NetworkResponse response1 = error.networkResponse;
                         String jsonError = new String(response1.data);
@@ -140,7 +140,7 @@ public class UpcomingTripsFragment extends Fragment {
                             JSONObject jso = new JSONObject(jsonError);
                             // The server's "message" value is used as a localizer key. If the body
                             // is not valid JSON, only a stack trace is printed.
-                            Toast.makeText(getActivity(), Localizer.getLocalizerString("" + jso.getString("message")), Toast.LENGTH_LONG).show();
+                            Toast.makeText(Controller.getInstance(), Localizer.getLocalizerString("" + jso.getString("message")), Toast.LENGTH_LONG).show();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
