@@ -139,7 +139,7 @@ public class TripHistory extends BaseModel {
      */
     public void setStopsList(List<BookingStopLocation> stopsList) {
         this.stopsList = stopsList;
-        getListOfActiveStops();
+        updateActiveStops();
     }
 
     public String getStops() {
@@ -234,7 +234,7 @@ public class TripHistory extends BaseModel {
 
     public String getTrip_tip() {
         // Null or empty tip reads as "0", so callers can rely on a non-empty string.
-        if (trip_tip != null && !trip_tip.equalsIgnoreCase("") && !trip_tip.equalsIgnoreCase("nul")) {
+        if (trip_tip != null && !trip_tip.equalsIgnoreCase("") && !trip_tip.equalsIgnoreCase("null")) {
             return trip_tip;
         } else {
             return "0";
@@ -247,7 +247,7 @@ public class TripHistory extends BaseModel {
 
     public String getToll_charges() {
         // Null or empty toll reads as "0", so callers can rely on a non-empty string.
-        if (toll_charges != null && !toll_charges.equalsIgnoreCase("") && !toll_charges.equalsIgnoreCase("nul")) {
+        if (toll_charges != null && !toll_charges.equalsIgnoreCase("") && !toll_charges.equalsIgnoreCase("null")) {
             return toll_charges;
         } else {
             return "0";
@@ -798,7 +798,7 @@ public class TripHistory extends BaseModel {
      * Exactly these three status values count as cancelled. The comparison is case-sensitive.
      */
     public boolean isTripCancel() {
-        return getTripStatus().equals("p_cancel_pickup") || getTripStatus().equals("p_cancel_drop") || getTripStatus().equals("cancel");
+        return "p_cancel_pickup".equals(getTripStatus()) || "p_cancel_drop".equals(getTripStatus()) || "cancel".equals(getTripStatus());
     }
 
     public String getCity_id() {
@@ -960,7 +960,7 @@ public class TripHistory extends BaseModel {
 
     public String getChng_dest_fee() {
         // Null or empty fee reads as "0".
-        if (chng_dest_fee != null && !chng_dest_fee.equalsIgnoreCase("") && !chng_dest_fee.equalsIgnoreCase("nul")) {
+        if (chng_dest_fee != null && !chng_dest_fee.equalsIgnoreCase("") && !chng_dest_fee.equalsIgnoreCase("null")) {
             return chng_dest_fee;
         } else {
             return "0";
