@@ -2,6 +2,7 @@ package com.fenlaza.toncab.model.mapHelper
 
 import com.google.android.gms.maps.model.LatLng
 import com.fenlaza.toncab.utils.Utils
+import java.io.ObjectInputStream
 import java.io.Serializable
 
 class BookingData(
@@ -11,6 +12,7 @@ class BookingData(
     ):Serializable {
 
      var polyline: String? = null
+     @Transient
      var latLngs: List<LatLng> = listOf()
 
     init {
@@ -28,6 +30,11 @@ class BookingData(
         }catch (ex:Exception){
             latLngs = listOf()
         }
+    }
+
+    private fun readObject(input: ObjectInputStream) {
+        input.defaultReadObject()
+        updatePolyline(polyline)
     }
 
     fun getPoints() : List<LatLng>{
