@@ -24,8 +24,8 @@ class DirectionFinderNew (
 
     @Throws(UnsupportedEncodingException::class)
     fun execute() {
-        // Start is always signalled. Success follows only when the callback fires with isUpdate
-        // set and parsing does not throw.
+        // Start is always signalled. Success follows when the callback fires with isUpdate set and
+        // parsing does not throw; a failed request reports a null route.
         listener.onDirectionFinderStart()
         // GET request with a 60 second timeout
         WebService.executeRequestThirdParty(context, 0, HashMap<String, String>(), createUrl(), 60000, "tag", true, false, null) { data, isUpdate, _ ->
@@ -36,6 +36,8 @@ class DirectionFinderNew (
                     // A failure here is only logged, so the listener gets no success call.
                     Log.e(DirectionFinderNew::class.java.simpleName, "onApiResponseListener: " + e.message, e)
                 }
+            } else {
+                listener.onDirectionFinderSuccess(null, index)
             }
         }
     }
