@@ -75,6 +75,13 @@ public class DatabaseReference {
         return listener;
     }
 
+    /** Stops the reports to that listener. */
+    public void removeEventListener(ChildEventListener listener) {
+        synchronized (db) {
+            db.watches.removeIf(w -> w.listener == listener);
+        }
+    }
+
     Object read() {
         Object node = db.root;
         for (String key : path) node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;

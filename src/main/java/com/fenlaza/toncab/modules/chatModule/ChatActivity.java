@@ -51,6 +51,7 @@ public class ChatActivity extends BaseCompatActivity {
     private String user_fire_id;
     private ActivityChatBinding binding;
     private DatabaseReference mChatDatabase;
+    private ChildEventListener mChatListener;
     private DatabaseReference mDatabase;
     private Controller controller;
     private CustomProgressDialog dialog;
@@ -176,7 +177,7 @@ public class ChatActivity extends BaseCompatActivity {
             binding.messageArea.setText("");
         });
 
-        mChatDatabase.addChildEventListener(new ChildEventListener() {
+        mChatDatabase.addChildEventListener(mChatListener = new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot snapshot, String previousChildName) {
                 Log.e(TAG, "onChildAdded snapshot: " + snapshot.getKey() + ", previousChildName: " + previousChildName);
@@ -361,6 +362,8 @@ public class ChatActivity extends BaseCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (mChatDatabase != null && mChatListener != null)
+            mChatDatabase.removeEventListener(mChatListener);
         super.onDestroy();
     }
 
