@@ -84,6 +84,8 @@ public class DeliveryBookingActivity extends BaseActivity implements DirectionFi
     private boolean flag = false;
     private Date scheduledDate;
     private City city = null;
+    // True while the category list is refreshed after a route result, so no new route is requested.
+    private boolean isRouteRefresh = false;
     private final View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -158,7 +160,7 @@ public class DeliveryBookingActivity extends BaseActivity implements DirectionFi
 
                 Log.e("afterTextChanged=", s.toString());
 
-                if (s.equals(":") || s.toString().trim().length() == 0) {
+                if (s.toString().equals(":") || s.toString().trim().length() == 0) {
                     binding.rvPickupAddress.setVisibility(View.GONE);
                     pickDropModel.setPickData(false, null, null);
                     checkValidate();
@@ -423,6 +425,8 @@ public class DeliveryBookingActivity extends BaseActivity implements DirectionFi
 
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            hideProgress();
         }
 
         return null;
@@ -524,7 +528,9 @@ public class DeliveryBookingActivity extends BaseActivity implements DirectionFi
             binding.layoutCategory.setVisibility(View.GONE);
         } else {
             binding.layoutCategory.setVisibility(View.VISIBLE);
-            getRouteData();
+            if (!isRouteRefresh) {
+                getRouteData();
+            }
         }
     }
 
@@ -654,7 +660,9 @@ public class DeliveryBookingActivity extends BaseActivity implements DirectionFi
         // Storing the route and re-running checkValidate refreshes the category list for the new
         // route.
         pickDropModel.setRoutePolyline(routes);
+        isRouteRefresh = true;
         checkValidate();
+        isRouteRefresh = false;
     }
 
     @Override
