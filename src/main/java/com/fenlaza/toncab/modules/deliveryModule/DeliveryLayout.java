@@ -177,7 +177,7 @@ public class DeliveryLayout {
 
 
     private boolean isPhoneValid() {
-        return !(layoutDeliveryBinding.etMobile.getText().toString().trim().length() <= 8 && layoutDeliveryBinding.etMobile.getText().toString().trim().length() > 12);
+        return !(layoutDeliveryBinding.etMobile.getText().toString().trim().length() <= 8 || layoutDeliveryBinding.etMobile.getText().toString().trim().length() > 12);
     }
 
     public View getView() {
