@@ -248,6 +248,10 @@ public class SearchAddress extends BaseActivity implements OnMapReadyCallback {
         binding.llTapLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mMap == null) {
+                    return;
+                }
+                isItemClicked = false;
                 binding.msaEdPickup.addTextChangedListener(textChangesListeneraUTO);
                 // The camera target is the point under the map centre, which is what gets
                 // reverse-geocoded.
