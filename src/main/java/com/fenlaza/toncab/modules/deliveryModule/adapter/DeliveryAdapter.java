@@ -82,6 +82,8 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.ViewHo
 
                 if (mDelivery.getReceiver() != null) {
                     binding.receiverName.setText(mDelivery.getReceiver().getUName(false));
+                } else {
+                    binding.receiverName.setText("");
                 }
 
 
