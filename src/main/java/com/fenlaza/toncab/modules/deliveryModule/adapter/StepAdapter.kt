@@ -268,6 +268,8 @@ class StepAdapter(var steps: List<Step> = mutableListOf()) : RecyclerView.Adapte
             // if this is the last step, hide the line below the circle
             if (isLast) {
                 binding.line1.visibility = View.GONE
+            } else {
+                binding.line1.visibility = View.VISIBLE
             }
 
             // Steps that are neither open nor completed are dimmed to 30%, and their subtitle
