@@ -8,7 +8,9 @@ import android.view.View;
 public class UIHelper {
 
     public static void slideDownIfNecessary(View view, boolean animate) {
+        view.animate().cancel();
         if (view.getVisibility() == View.VISIBLE) {
+            view.setAlpha(1f);
             return;
         }
         view.setVisibility(View.VISIBLE);
