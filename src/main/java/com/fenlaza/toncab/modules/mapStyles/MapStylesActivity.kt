@@ -77,6 +77,7 @@ class MapStylesActivity : BaseCompatActivity() {
         mapStyleItems.add(MapStyleItem(Localizer.getLocalizerString("k_r4_s3_mp_style_night"),navMenuIcons.getResourceId(3, -1), navMenuIds[3],R.raw.map_style_night,if (currSelectedMap == null) false else currSelectedMap==3))
         mapStyleItems.add(MapStyleItem(Localizer.getLocalizerString("k_r4_s3_mp_style_aubergine"),navMenuIcons.getResourceId(4, -1), navMenuIds[4],R.raw.map_style_aubergine,if (currSelectedMap == null) false else currSelectedMap==4))
         mapStyleItems.add(MapStyleItem(Localizer.getLocalizerString("k_r4_s3_mp_style_silver"),navMenuIcons.getResourceId(5, -1), navMenuIds[5],R.raw.map_style_silver,if (currSelectedMap == null) false else currSelectedMap==5))
+        navMenuIcons.recycle()
         return mapStyleItems
     }
 
