@@ -93,9 +93,9 @@ class CountryCodeAdapter (
     @SuppressLint("NotifyDataSetChanged")
     fun setItems(tempCountryCodes: List<CountryCode>?) {
         countryCodes.clear()
+        filteredList = countryCodes
         tempCountryCodes?.let {
             countryCodes.addAll(it)
-            filteredList = countryCodes
         }
         notifyDataSetChanged()
     }
