@@ -69,7 +69,10 @@ public class LinkedInAsyncTask extends AsyncTask<Void, Void, JSONObject> {
                 connection.setRequestProperty("Authorization", "Bearer " + data);
             }
             int code = connection.getResponseCode();
-            if (code < 200 || code >= 300) return null;
+            if (code < 200 || code >= 300) {
+                connection.disconnect();
+                return null;
+            }
             try (InputStream in = connection.getInputStream()) {
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
                 byte[] buffer = new byte[4096];
