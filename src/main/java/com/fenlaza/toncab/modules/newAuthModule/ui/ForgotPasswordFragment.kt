@@ -356,6 +356,11 @@ class ForgotPasswordFragment : Fragment() {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        Toast.makeText(
+                            controller,
+                            Localizer.getLocalizerString("k_r7_s4_check_ur_emailid"),
+                            Toast.LENGTH_LONG
+                        ).show()
                     }
                 } else {
                     Toast.makeText(
@@ -506,6 +511,11 @@ class ForgotPasswordFragment : Fragment() {
                     } catch (e: Exception) {
                         hideProgress()
                         Log.e(tagStr, "onApiResponseListener: " + e.message, e)
+                        Toast.makeText(
+                            controller,
+                            Localizer.getLocalizerString("k_28_s2_internet_error"),
+                            Toast.LENGTH_LONG
+                        ).show()
                     }
                 } else {
                     hideProgress()
