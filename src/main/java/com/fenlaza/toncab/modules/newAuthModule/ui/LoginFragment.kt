@@ -320,6 +320,7 @@ class LoginFragment : Fragment() {
             JSONObject(response.toString())
         } catch (e: Exception) {
             hideProgress()
+            Toast.makeText(activity, ErrorJsonParsing().getCloudResponse("" + response).error, Toast.LENGTH_LONG).show()
             return
         }
         val existing = json.opt("response") as? JSONObject
