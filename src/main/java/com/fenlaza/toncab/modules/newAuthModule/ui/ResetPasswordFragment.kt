@@ -66,10 +66,13 @@ class ResetPasswordFragment: Fragment() {
                         binding.tilPassword.editText?.error = Localizer.getLocalizerString("k_7_s1_psd_space_nt_allowed")
                         // Only the plain space character is removed; tabs and other whitespace are
                         // kept.
+                        val cursor = (binding.tilPassword.editText?.selectionStart ?: changedString.length).coerceIn(0, changedString.length)
+                        val newCursor = changedString.substring(0, cursor).replace(" ", "").length
                         changedString = changedString.replace(Regex(" "), "")
                         // setText re-runs this watcher; the second pass finds no spaces, so the
                         // recursion stops after one extra call.
                         binding.tilPassword.editText?.setText(changedString)
+                        binding.tilPassword.editText?.setSelection(newCursor)
                     }
                 }
             }
@@ -83,8 +86,11 @@ class ResetPasswordFragment: Fragment() {
                 if (changedString.isNotEmpty()) {
                     if (changedString.contains(" ")) {
                         binding.tilConfirmPassword.editText?.error = Localizer.getLocalizerString("k_7_s1_psd_space_nt_allowed")
+                        val cursor = (binding.tilConfirmPassword.editText?.selectionStart ?: changedString.length).coerceIn(0, changedString.length)
+                        val newCursor = changedString.substring(0, cursor).replace(" ", "").length
                         changedString = changedString.replace(Regex(" "), "")
                         binding.tilConfirmPassword.editText?.setText(changedString)
+                        binding.tilConfirmPassword.editText?.setSelection(newCursor)
                     }
                 }
             }
