@@ -82,6 +82,7 @@ abstract class BasePaymentGatewayActivity : BaseActivity(), PaymentResultListene
     ) {
         val loggedUser = controller.loggedUser
         if (loggedUser == null) {
+            onAppPaymentError(Localizer.getLocalizerString("user session timeout"))
             return
         }
         this.transAmount = amount
@@ -486,7 +487,7 @@ abstract class BasePaymentGatewayActivity : BaseActivity(), PaymentResultListene
                 .set3dUrl(urlCallback)
                 .acceptCardPayments(true)
                 .acceptGHMobileMoneyPayments(true)
-                .onStagingEnv(true)
+                .onStagingEnv(!controller.isStripeLive)
                 .withTheme(R.style.AppTheme22_NoActionBar)
                 .initialize()
         } else {
@@ -503,7 +504,7 @@ abstract class BasePaymentGatewayActivity : BaseActivity(), PaymentResultListene
                 .set3dUrl(urlCallback)
                 .acceptCardPayments(true)
                 .acceptGHMobileMoneyPayments(true)
-                .onStagingEnv(true)
+                .onStagingEnv(!controller.isStripeLive)
                 .withTheme(R.style.AppTheme22_NoActionBar)
                 .chooseCardOrNumber()
         }
@@ -738,7 +739,7 @@ abstract class BasePaymentGatewayActivity : BaseActivity(), PaymentResultListene
             if (data != null) {
                 val message = data.getStringExtra("response")
                 if (resultCode == RavePayActivity.RESULT_SUCCESS) {
-                    onAppPaymentSuccess(message, transAmount, false)
+                    onAppPaymentSuccess(message.orEmpty(), transAmount, false)
                 } else if (resultCode == RavePayActivity.RESULT_ERROR) {
                     onAppPaymentError("ERROR $message")
                 } else if (resultCode == RavePayActivity.RESULT_CANCELLED) {
