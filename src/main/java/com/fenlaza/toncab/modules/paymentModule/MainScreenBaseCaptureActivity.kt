@@ -59,7 +59,7 @@ open class MainScreenBaseCaptureActivity: BaseActivity() {
                             var responseMessage: String
                             // Prefers the first charge's seller message and falls back to the raw
                             // intent status.
-                            responseMessage = if (paymentResponse.charges.data != null && paymentResponse.charges.data.size > 0 && paymentResponse.charges.data.get(0).outcome != null) paymentResponse.charges.data.get(0).outcome!!.sellerMessage!! else paymentResponse.status!!
+                            responseMessage = paymentResponse.charges?.data?.getOrNull(0)?.outcome?.sellerMessage ?: paymentResponse.status ?: "Failed to capture transaction"
                             hideProgress()
                             captureListener.onError(responseMessage)
                         }
