@@ -330,7 +330,7 @@ class CryptoPaymentActivity : BaseCompatActivity() {
             Localizer.getLocalizerString("k_21_s4_yes")
         ) { dialog, which ->
             dialog.dismiss()
-            onPaymentError("k_s13_hul_cled")
+            onPaymentError(Localizer.getLocalizerString("k_s13_hul_cled"))
         }
         builder.setNegativeButton(Localizer.getLocalizerString("k_22_s4_no")
         ) { dialog, which -> dialog.dismiss() }
