@@ -233,9 +233,9 @@ class HubtelPaymentActivity : BaseCompatActivity() {
         val loggedUser = controller.loggedUser?: return;
         val pairs = HashMap<String, String>()
         pairs["CustomerName"] = loggedUser.getUName(true)
-        // The MSISDN comes from the logged-in user's country code and phone. The number typed in
-        // tilMobile is only length-checked in the pay handler.
-        pairs["CustomerMsisdn"] = loggedUser.c_code+loggedUser.uPhone
+        // The MSISDN comes from the logged-in user's country code and the number typed in
+        // tilMobile, which is length-checked in the pay handler.
+        pairs["CustomerMsisdn"] = loggedUser.c_code+binding.tilMobile.editText!!.text.toString()
         pairs["CustomerEmail"] = loggedUser.uEmail
         pairs["Channel"] = selectedPaymentOption!!
         pairs["Amount"] = payAmount!!
