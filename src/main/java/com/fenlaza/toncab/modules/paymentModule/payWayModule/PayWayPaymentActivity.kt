@@ -106,7 +106,6 @@ class PayWayPaymentActivity : BaseCompatActivity() {
             intent.data = Uri.parse("market://details?id=com.paygo24.ibank")
             startActivity(intent)
         }
-        finish()
     }
 
     // Polls the transaction status every 10 seconds while the activity is alive
@@ -345,8 +344,8 @@ class PayWayPaymentActivity : BaseCompatActivity() {
                 obj.put("type", type)
                 obj.put("payment_option", payment_option)
                 obj.put("items", items)
-                obj.put("custom_fields", req_time)
-                obj.put("currency", "KHR")
+                obj.put("custom_fields", custom_fields)
+                obj.put("currency", currency)
                 obj.put("continue_success_url", continue_success_url)
                 obj.put("return_deeplink", return_deeplink)
                 obj.put("return_param", return_params)
