@@ -35,6 +35,7 @@ public class OTPFragment extends BaseFragment {
     private Controller controller;
     private String phone, cCode, otp, isTest = "0";
     private CountDownTimer countDownTimer;
+    private long timerRemainingMs, pausedRemainingMs;
     private int attemptsLeft = 2;
 
     public OTPFragment() {
@@ -115,7 +116,14 @@ public class OTPFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
+        if (countDownTimer != null) pausedRemainingMs = Math.max(timerRemainingMs, 1);
         stopCountDownTimer();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (pausedRemainingMs > 0 && binding != null) startCountDownTimer();
     }
 
     @Override
@@ -146,9 +154,13 @@ public class OTPFragment extends BaseFragment {
         stopCountDownTimer();
         binding.resendCode.setVisibility(View.GONE);
         binding.tvResendTimer.setVisibility(View.VISIBLE);
-        countDownTimer = new CountDownTimer(RESEND_AFTER_MS, 1000) {
+        long durationMs = pausedRemainingMs > 0 ? pausedRemainingMs : RESEND_AFTER_MS;
+        pausedRemainingMs = 0;
+        timerRemainingMs = durationMs;
+        countDownTimer = new CountDownTimer(durationMs, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
+                timerRemainingMs = millisUntilFinished;
                 long seconds = millisUntilFinished / 1000;
                 binding.tvResendTimer.setText(String.format(Locale.ENGLISH, "%s %02d:%02d \n(%d %s)",
                         Localizer.getLocalizerString("k_s7_timer_msg"), seconds / 60, seconds % 60,
@@ -157,6 +169,7 @@ public class OTPFragment extends BaseFragment {
 
             @Override
             public void onFinish() {
+                countDownTimer = null;
                 binding.tvResendTimer.setVisibility(View.INVISIBLE);
                 if (attemptsLeft < 1) showOtpIssueDialog();
                 else binding.resendCode.setVisibility(View.VISIBLE);
