@@ -486,10 +486,10 @@ public class TripBookingRecurringActivity extends BaseActivity implements Direct
                             JSONObject jsonObject = new JSONObject(data.toString());
                             JSONObject responseJson = jsonObject.getJSONObject("response");
                             // The response holds one object per category, keyed by category_id.
-                            // getString throws when a category is missing. That stops the loop,
-                            // and the categories not yet reached keep their earlier estimates.
+                            // A missing category gets no estimate, and the loop continues with
+                            // the remaining categories.
                             for (int j = 0; j < categoryAdapter.getCatagories().size(); j++) {
-                                String jsonObjCatStr = responseJson.getString(categoryAdapter.getCatagories().get(j).getCategory_id());
+                                String jsonObjCatStr = responseJson.optString(categoryAdapter.getCatagories().get(j).getCategory_id(), null);
                                 EstimateFareModel estimateFareModel = new Gson().fromJson(jsonObjCatStr, EstimateFareModel.class);
                                 if (estimateFareModel != null) {
 
@@ -770,6 +770,8 @@ public class TripBookingRecurringActivity extends BaseActivity implements Direct
 
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            hideProgress();
         }
 
         return p1;
@@ -1036,6 +1038,10 @@ public class TripBookingRecurringActivity extends BaseActivity implements Direct
                         if (date1.getTime() >= now.getTimeInMillis()) {
                             scheduledDate = date1;
                             binding.etTripDate.setText(Utils.dateOnlyToString(scheduledDate));
+                            if (scheduledTime != null && getDateWithTime(scheduledDate).getTime() < now.getTimeInMillis()) {
+                                scheduledTime = null;
+                                binding.etTripTime.setText(String.format("%s", Localizer.getLocalizerString("k_3_s40_slct_start_time")));
+                            }
                             Calendar calEndDate = Calendar.getInstance();
                             calEndDate.setTime(scheduledDate);
                             // For example, a start on the 10th gives a minimum end on the 11th. An
@@ -1202,7 +1208,7 @@ public class TripBookingRecurringActivity extends BaseActivity implements Direct
                 binding.promoLayoutIncludeId.fareEtPromocode.requestFocus();
                 if (getCurrentFocus() != null) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.showSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), 0);
+                    imm.showSoftInput(getCurrentFocus(), InputMethodManager.SHOW_IMPLICIT);
                 }
             }
         });
