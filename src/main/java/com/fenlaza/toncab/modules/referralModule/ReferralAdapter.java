@@ -30,13 +30,14 @@ public class ReferralAdapter extends RecyclerView.Adapter<ReferralAdapter.MyView
     @Override
     public ReferralAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ReferralListItemBinding binding = ReferralListItemBinding.inflate(LayoutInflater.from(context), parent, false);
-        // Each holder keeps the list it is given here, and bind reads from that list, not from the
-        // adapter's field.
+        // Each holder keeps the list it is given here; onBindViewHolder refreshes it from the
+        // adapter's field before bind reads from it.
         return new ReferralAdapter.MyViewHolder(binding, referrals, context);
     }
 
     @Override
     public void onBindViewHolder(ReferralAdapter.MyViewHolder holder, int position) {
+        holder.referrals = referrals;
         holder.bind(position);
     }
 
