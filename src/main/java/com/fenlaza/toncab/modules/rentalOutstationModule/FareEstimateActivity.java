@@ -136,8 +136,10 @@ public class FareEstimateActivity extends BaseCompatActivity {
 
             // The labels append the package limits, e.g. hours 4 and distance 40 give "... 4hr"
             // and "... 40km".
-            binding.tvFarePerMin.setText(String.format("%s %shr",Localizer.getLocalizerString("k_s3_ex_aft_time_fare"), packageCat.getHours()));
-            binding.tvFarePerKm.setText(String.format("%s %skm",Localizer.getLocalizerString("k_s3_ex_aft_km_fare"), packageCat.getDistance()));
+            if (packageCat != null) {
+                binding.tvFarePerMin.setText(String.format("%s %shr",Localizer.getLocalizerString("k_s3_ex_aft_time_fare"), packageCat.getHours()));
+                binding.tvFarePerKm.setText(String.format("%s %skm",Localizer.getLocalizerString("k_s3_ex_aft_km_fare"), packageCat.getDistance()));
+            }
             binding.tvNightChargesLabel.setText(Localizer.getLocalizerString("k_s3_nigt_chrge"));
 
             binding.tvMinFare.setText(controller.formatAmmountWithCurrencyUnit(category.getEstimateFareModel().getPkgCategory().getExtraMinFare(),city));
