@@ -74,7 +74,10 @@ public class IncomingCallNotificationService extends Service {
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setAutoCancel(true)
                 .addAction(0, Localizer.getLocalizerString("k_r16_s9_decline"), servicePendingIntent(ACTION_REJECT, callInvite, 1))
-                .addAction(0, Localizer.getLocalizerString("k_r16_s9_answer"), servicePendingIntent(VoiceActivity.ACTION_ACCEPT, callInvite, 2))
+                .addAction(0, Localizer.getLocalizerString("k_r16_s9_answer"), PendingIntent.getActivity(this, 2,
+                        new Intent(this, VoiceActivity.class).setAction(VoiceActivity.ACTION_ACCEPT)
+                                .putExtra(EXTRA_CALL_INVITE, callInvite).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                 .build();
     }
 
