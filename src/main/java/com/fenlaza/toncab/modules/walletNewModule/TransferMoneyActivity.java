@@ -55,7 +55,13 @@ public class TransferMoneyActivity extends BaseCompatActivity {
 
                     User loggedUser = controller.getLoggedUser();
                     double walletAmount = Double.parseDouble(loggedUser.getU_wallet());
-                    double amt = Double.parseDouble(amount);
+                    double amt;
+                    try {
+                        amt = Double.parseDouble(amount);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(TransferMoneyActivity.this, Localizer.getLocalizerString("k_r1_s6_please_enter_amount"), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Compares the typed amount with the cached balance before any currency
                     // conversion. Transferring exactly the whole balance is allowed.
                     if (walletAmount >= amt) {
