@@ -131,6 +131,7 @@ public class WalletActivityNew extends BaseCompatActivity {
         showProgress();
         controller.getUserProfile((data, isUpdate, error) -> {
             hideProgress();
+            binding.listtransaction.stopRefresh();
             if (isUpdate) {
                 User user = User.parse(data.toString());
                 if (user != null) {
