@@ -3,11 +3,13 @@ package com.fenlaza.toncab.modules.walletNewModule;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.fenlaza.toncab.R;
@@ -207,8 +209,8 @@ public class WalletAdapterNew2 extends BaseAdapter {
                     TripHistory tripHistory = ParseJson.getTripDetails(result.toString());
                     if (tripHistory == null)
                         return;
-                    // Any exception while building or starting the intent is swallowed, and the
-                    // click then has no visible effect.
+                    // Any exception while building or starting the intent is logged and a short
+                    // message is shown to the user.
                     try {
                         // Delivery trips ("1") open the delivery screen; all others open the trip
                         // details screen.
@@ -226,7 +228,8 @@ public class WalletAdapterNew2 extends BaseAdapter {
                         detailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity.startActivity(detailIntent);
                     } catch (Exception e) {
-
+                        Log.e(TAG, "Unable to open trip details", e);
+                        Toast.makeText(activity, "Unable to open trip details", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
