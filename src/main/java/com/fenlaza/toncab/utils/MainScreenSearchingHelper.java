@@ -642,10 +642,10 @@ public class MainScreenSearchingHelper {
 
                                         LatLng latLng = new LatLng(googlePlaceDetailsGeometry.getLocation().getLat(), googlePlaceDetailsGeometry.getLocation().getLng());
                                         PickDropSelectionModel pickDropModel = controller.getPickDropSelectionModelObserver();
-                                        // This check runs for either field. A result within 100 of
+                                        // This check runs only for the drop field. A result within 100 of
                                         // the selected pickup clears the drop and shows the popup
                                         // without storing anything.
-                                        if (pickDropModel.isPickUpSelected && Utils.distance(pickDropModel.pickUpLatLng,latLng)<=100){
+                                        if (!isPickUpSerching && pickDropModel.isPickUpSelected && Utils.distance(pickDropModel.pickUpLatLng,latLng)<=100){
                                             onDropCancelClicked();
                                             activity.showSameLocationPopup();
                                             return;
