@@ -500,11 +500,11 @@ public class Utils {
 
             } else {
 
-                // Order matters: isYesterday moves dateNow back one day, so isSameYear below
-                // compares against that earlier day.
+                // isYesterday moves the Calendar it is given back one day, so it gets a copy and
+                // isSameYear below still compares against now.
                 if (Utils.isSameDay(dateNoti, dateNow)) {
                     return Utils.convertServerDateToAppLocalTime(stringDate);
-                } else if (Utils.isYesterday(dateNoti, dateNow)) {
+                } else if (Utils.isYesterday(dateNoti, (Calendar) dateNow.clone())) {
                     return Localizer.getLocalizerString("k_6_s16_yesterday");
                 } else if (Utils.isSameYear(dateNoti, dateNow)) {
                     return Utils.convertServerDateToAppLocalMonthDayOnly(stringDate);
@@ -680,21 +680,21 @@ public class Utils {
                     Localizer.getLocalizerString("k_s3_day"));
         }
 
-        // A space is added after each non-empty part, before the next part is checked.
-        if (!time.isEmpty()) {
-            time += " ";
-        }
+        // A space is added before each later part that is written after a non-empty part.
         if (timePeriodMillis.getHours() > 0) {
+            if (!time.isEmpty()) {
+                time += " ";
+            }
             time += String.format(Locale.getDefault(),
                     "%d%s",
                     timePeriodMillis.getHours(),
                     Localizer.getLocalizerString(timePeriodMillis.getHours() > 1 ? "k_s3_hrs" : "k_s3_hr"));
         }
 
-        if (!time.isEmpty()) {
-            time += " ";
-        }
         if (timePeriodMillis.getMinutes() > 0) {
+            if (!time.isEmpty()) {
+                time += " ";
+            }
             time += String.format(Locale.getDefault(),
                     "%d%s",
                     timePeriodMillis.getMinutes(),
@@ -744,13 +744,15 @@ public class Utils {
 
         try {
             if (mypath.exists()) {
-                return BitmapFactory.decodeStream(new FileInputStream(mypath));
+                try (FileInputStream fis = new FileInputStream(mypath)) {
+                    return BitmapFactory.decodeStream(fis);
+                }
             } else {
                 Log.d(TAG, "User Local Image not found!");
                 return null;
             }
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             Log.e(TAG, "getImageFromStorage: " + e.getMessage(), e);
         }
         return null;
@@ -794,6 +796,7 @@ public class Utils {
                 c.close();
                 return rotateImage(img, rotation);
             }
+            c.close();
             return img;
         } else {
             ExifInterface ei = null;
@@ -1696,8 +1699,7 @@ public class Utils {
 
     private static String getTextFileFromAssets(Controller controller, String fileName) {
         String json = "";
-        try {
-            InputStream is = controller.getAssets().open(fileName);
+        try (InputStream is = controller.getAssets().open(fileName)) {
             // The whole file is read into one buffer sized by available(). Any IOException gives
             // "".
             int size = is.available();
@@ -1873,8 +1875,7 @@ public class Utils {
 
         if (activity == null || contactData == null) return null;
 
-        try {
-            Cursor contactCursor = activity.getContentResolver().query(contactData, null, null, null, null);
+        try (Cursor contactCursor = activity.getContentResolver().query(contactData, null, null, null, null)) {
 
             if (contactCursor.moveToFirst()) {
                 String phoneNumber = null;
@@ -1887,8 +1888,9 @@ public class Utils {
                 // Only the first phone row of the contact is used.
                 if (hasPhone.equalsIgnoreCase("1")) {
                     Cursor phoneCursor = activity.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + id, null, null);
-                    phoneCursor.moveToFirst();
-                    phoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                    if (phoneCursor.moveToFirst()) {
+                        phoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                    }
                     if (phoneNumber != null) {
                         // Keeps digits and "+": "+1 (555) 010-0" becomes "+15550100".
                         phoneNumber = phoneNumber.replaceAll("[^0-9+]", "");
@@ -2052,7 +2054,7 @@ public class Utils {
                             view = new View(activity);
                         }
                         if (imm != null) {
-                            imm.showSoftInputFromInputMethod(view.getWindowToken(), 0);
+                            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                         }
                     } catch (Exception ignored) {
                     }
