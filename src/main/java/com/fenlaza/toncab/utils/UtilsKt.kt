@@ -360,9 +360,9 @@ class UtilsKt {
         fun showKeyboard(activity: Activity?) {
             if (null != activity) {
 
-                val inputMethodManager = InputMethodService()
+                val inputMethodManager = activity.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
 
-                inputMethodManager.requestShowSelf(InputMethodManager.SHOW_FORCED)
+                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
 
             }
         }
@@ -923,16 +923,21 @@ class UtilsKt {
             markers: MutableMap<String, Marker>
         ) {
 
-            // A 500 ms linear animation from 0 to 1; its fraction is not read by the listener.
+            // A 500 ms linear animation from 0 to 1; the listener reads its fraction.
             val valueAnimator: ValueAnimator = ValueAnimator.ofFloat(0.0F, 1.0F)
             valueAnimator.apply {
                 this.duration = 500L
                 interpolator = LinearInterpolator()
                 addUpdateListener {
 
-                    // Every update frame writes the same target position and bearing, both taken
-                    // from location.
-                    val newPos = LatLng(location.latitude, location.longitude)
+                    // Each update frame moves the position from lastLoction towards location by
+                    // the animated fraction; the bearing is taken from location.
+                    val fraction = it.animatedFraction
+                    val start = lastLoction ?: location
+                    val newPos = LatLng(
+                        start.latitude + (location.latitude - start.latitude) * fraction,
+                        start.longitude + (location.longitude - start.longitude) * fraction
+                    )
 
                     // Does nothing when no marker is stored under driverId.
                     markers[driverId]?.apply {
