@@ -57,8 +57,8 @@ public class DeleteAccountView {
             if (loggedUser == null || Utils.isNullOrEmpty(loggedUser.getUPhone())) return;
 
             // This is a suffix test: a stored number ending in 4321 accepts the input 4321. Empty
-            // input is always rejected.
-            if (Utils.isNullOrEmpty(inputOTP) || !loggedUser.getUPhone().endsWith(inputOTP))
+            // input, or input shorter than four digits, is always rejected.
+            if (Utils.isNullOrEmpty(inputOTP) || inputOTP.length() < 4 || !loggedUser.getUPhone().endsWith(inputOTP))
             {
                 Toast.makeText(activity, Localizer.getLocalizerString("k_s7_vld_last4"), Toast.LENGTH_SHORT).show();
             } else {
