@@ -111,12 +111,21 @@ public class MyCustomButton extends ConstraintLayout {
         // it.
         binding = ViewMyCustomButtonBinding.inflate(LayoutInflater.from(context), this, true);
 
+        // Taps are reported through setOnLayoutClickListener, because the listeners are wired to
+        // the inner views, not to this layout.
+        binding.clickableContainer.setOnClickListener(view -> {
+            if (layoutClickListener != null) layoutClickListener.onClickListener();
+        });
+
+        binding.ivButtonIcon.setOnClickListener(view -> {
+            if (infoClickListener != null) infoClickListener.onInfoClickListener(view);
+        });
+
 
     }
 
     /**
-     * Applies every stored attribute once the children exist. The listeners are wired to the inner
-     * views, not to this layout.
+     * Applies every stored attribute once the children exist.
      */
     @Override
     protected void onFinishInflate() {
@@ -136,16 +145,6 @@ public class MyCustomButton extends ConstraintLayout {
         setIconVisibility(showInfoIcon);
         setVBackgroundImage(bgColorInt);
         setCornerRadius(btnRadius);
-
-        // Taps are reported through setOnLayoutClickListener, because the inner container handles
-        // the click.
-        binding.clickableContainer.setOnClickListener(view -> {
-            if (layoutClickListener != null) layoutClickListener.onClickListener();
-        });
-
-        binding.ivButtonIcon.setOnClickListener(view -> {
-            if (infoClickListener != null) infoClickListener.onInfoClickListener(view);
-        });
     }
 
     public void setIconVisibility(boolean show) {
@@ -265,7 +264,7 @@ public class MyCustomButton extends ConstraintLayout {
     }
 
     public void setCornerRadius(float radius) {
-        this.btnRadius = Utils.dpToPx(radius);
+        this.btnRadius = radius;
         binding.cardViewContainer.setRadius(radius);
     }
 
