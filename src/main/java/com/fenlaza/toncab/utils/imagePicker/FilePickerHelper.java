@@ -108,8 +108,20 @@ public class FilePickerHelper {
     }
 
     private Bitmap decode(Uri uri) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
         try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
-            return BitmapFactory.decodeStream(in);
+            BitmapFactory.decodeStream(in, null, options);
+        } catch (Exception e) {
+            Log.e(TAG, "decode: " + e.getMessage(), e);
+            return null;
+        }
+        options.inSampleSize = 1;
+        while (Math.min(options.outWidth, options.outHeight) / (options.inSampleSize * 2) >= MAX_IMAGE_SIZE)
+            options.inSampleSize *= 2;
+        options.inJustDecodeBounds = false;
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in, null, options);
         } catch (Exception e) {
             Log.e(TAG, "decode: " + e.getMessage(), e);
             return null;
