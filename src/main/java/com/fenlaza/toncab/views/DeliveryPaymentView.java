@@ -309,7 +309,7 @@ public class DeliveryPaymentView {
                     && (!this.cityId.equals(loggedUser.getCity_id()))) {
                 // Conversion happens only when both city ids are known and differ. Otherwise the
                 // stored balance is used as is.
-                userWalletAmount = (float) controller
+                userWalletAmount = controller
                         .getPriceAfterCurrencyRateAppliedToCityCurrency(userWalletAmount,
                                 this.cityId);
             }
