@@ -60,7 +60,7 @@ public class TripPaymentView {
             this.userWalletAmount = Double.parseDouble(user.getU_wallet());
             if (tripHistory != null && tripHistory.getCity_id() != null && user.getCity_id() != null) {
                 if (!tripHistory.getCity_id().equals(user.getCity_id())) {
-                    this.userWalletAmount = (float) controller.getPriceAfterCurrencyRateAppliedToCityCurrency(userWalletAmount,tripHistory.getCity_id());
+                    this.userWalletAmount = controller.getPriceAfterCurrencyRateAppliedToCityCurrency(userWalletAmount,tripHistory.getCity_id());
                 }
             }
         }
