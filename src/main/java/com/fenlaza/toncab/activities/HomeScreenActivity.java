@@ -1,6 +1,7 @@
 package com.fenlaza.toncab.activities;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -1294,7 +1295,7 @@ public class HomeScreenActivity extends BaseCompatActivity {
     private void checkVersionUpdateRequired() {
         try {
             String serverVersionCode = controller.getConstantsValueForKey("and_app_ver");
-            int currentAppVersionCode = 3;
+            int currentAppVersionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
             Log.d("serverVersion", "" + serverVersionCode);
             Log.d("currentAppVersion", "" + currentAppVersionCode);
             if (serverVersionCode != null && !serverVersionCode.trim().equalsIgnoreCase("") && !serverVersionCode.equals("0")) {
@@ -1326,7 +1327,10 @@ public class HomeScreenActivity extends BaseCompatActivity {
         alertDialogBuilder.setPositiveButton(Localizer.getLocalizerString("k_94_s4_upt_now"),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        homeScreenActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                        try {
+                            homeScreenActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                        } catch (ActivityNotFoundException ignore) {
+                        }
                         dialog.dismiss();
                         ishowingUpdateDailog = false;
                     }
@@ -1360,7 +1364,10 @@ public class HomeScreenActivity extends BaseCompatActivity {
         alertDialogBuilder.setPositiveButton(Localizer.getLocalizerString("k_94_s4_upt_now"),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        homeScreenActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                        try {
+                            homeScreenActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                        } catch (ActivityNotFoundException ignore) {
+                        }
                         dialog.dismiss();
                         ishowingUpdateDailog = false;
                     }

@@ -1,5 +1,6 @@
 package com.fenlaza.toncab.modules.phoneAuthModule;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -423,7 +424,7 @@ public class PhoneAuthActivity extends BaseCompatActivity {
 
     private void checkVersionUpdateRequired() {
         try {
-            int currAppVersion = 3;
+            int currAppVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
             String servAppVersion = controller.getConstantsValueForKey("and_app_ver");
             Log.d("serverVersion", "" + servAppVersion);
             Log.d("currentAppVersion", "" + currAppVersion);
@@ -455,8 +456,11 @@ public class PhoneAuthActivity extends BaseCompatActivity {
         alertDialogBuilder.setPositiveButton(Localizer.getLocalizerString("k_94_s4_upt_now"), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
-                startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=" + getPackageName())));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=" + getPackageName())));
+                } catch (ActivityNotFoundException ignore) {
+                }
                 dialog.dismiss();
                 ishowingUpdateDailog = false;
             }
