@@ -609,6 +609,8 @@ public class TripBookingOutstationActivity extends BaseActivity implements Direc
             p1 = new LatLng(location.getLatitude(), location.getLongitude());
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            hideProgress();
         }
         return p1;
     }
@@ -1010,7 +1012,7 @@ public class TripBookingOutstationActivity extends BaseActivity implements Direc
                 binding.promoLayoutIncludeId.fareEtPromocode.requestFocus();
                 if (getCurrentFocus() != null) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    imm.showSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), 0);
+                    imm.showSoftInput(getCurrentFocus(), InputMethodManager.SHOW_IMPLICIT);
                 }
             }
         });

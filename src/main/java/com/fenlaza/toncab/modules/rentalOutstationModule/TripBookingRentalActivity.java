@@ -315,6 +315,8 @@ public class TripBookingRentalActivity extends BaseActivity {
             return new LatLng(location.getLatitude(), location.getLongitude());
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            hideProgress();
         }
         return null;
     }
@@ -668,7 +670,7 @@ public class TripBookingRentalActivity extends BaseActivity {
 
                 if (getCurrentFocus() != null) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-                    imm.showSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), 0);
+                    imm.showSoftInput(getCurrentFocus(), InputMethodManager.SHOW_IMPLICIT);
                 }
             }
         });
