@@ -36,6 +36,8 @@ import com.fenlaza.toncab.modules.deliveryModule.ViewImageActivity;
 import com.fenlaza.toncab.modules.paymentModule.stripeModule.PaymentMethodsActivity;
 import com.fenlaza.toncab.service.MyFirebaseMessagingService;
 import com.fenlaza.toncab.utils.Localizer;
+import com.android.volley.Request;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 /** Delivery jobs D1-D5: booking, recipients and drops, details, payment, image and tracker. */
@@ -77,6 +80,17 @@ public class DeliveryJobsTest extends JobTestBase {
         assertEquals("1", next.getStringExtra("city_id"));
         assertEquals("1", ((CategoryActor) next.getSerializableExtra("category")).getCategory_id());
         assertNotNull(next.getStringExtra("scheduledDate"));
+    }
+
+    @Test
+    public void D1_aDropLeftByTheHomeScreenAsksTheRouteOnce() {
+        signIn();
+        controller.getPickDropSelectionModelObserver().setDropData(true, "Bonanjo", new LatLng(4.0435, 9.6920));
+        DeliveryBookingActivity booking = openBooking("Akwa");
+        Set<Request<?>> pending = pendingRequests();
+        // the route's answer rebuilds the categories without asking for the route again: the app's queue goes quiet
+        waitFor(() -> controller.getPickDropSelectionModelObserver().isShortestRouteAvailable() && pending.isEmpty());
+        assertEquals(2, ((RecyclerView) booking.findViewById(R.id.rvCategories)).getAdapter().getItemCount());
     }
 
     @Test

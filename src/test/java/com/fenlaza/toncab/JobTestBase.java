@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.fenlaza.toncab.activities.MainScreenActivity;
 import com.fenlaza.toncab.app.Controller;
@@ -42,6 +43,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -103,6 +106,16 @@ public abstract class JobTestBase {
             KIT.set(null, null);
         }
         server.stop();
+    }
+
+    /** The app's requests from now on that have not finished. */
+    protected static Set<Request<?>> pendingRequests() {
+        Set<Request<?>> pending = ConcurrentHashMap.newKeySet();
+        appQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) pending.add(request);
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) pending.remove(request);
+        });
+        return pending;
     }
 
     /** The Volley queue that every request of the app goes through (once the app has sent one). */

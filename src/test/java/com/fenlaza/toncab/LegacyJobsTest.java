@@ -68,13 +68,19 @@ public class LegacyJobsTest extends JobTestBase {
     }
 
     @Test
-    public void L1_oldSplashStopsAtTheLicenceRefusal() {
+    public void L1_oldSplashStopsAtTheLicenceRefusalAndItsOkAsksAgain() {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Network Error!", text(dialog.findViewById(R.id.tvNotification)));
         assertNull(shadowOf(splash).getNextStartedActivity());
+
+        // Ok asks for the constants again; refused again, the dialog comes back instead of leaving the splash hanging
+        dialog.findViewById(R.id.yes_btn).performClick();
+        idle();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != dialog && again.isShowing());
     }
 
     @Test

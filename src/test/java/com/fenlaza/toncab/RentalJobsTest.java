@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 
 import com.fenlaza.toncab.activities.BaseCompatActivity;
 import com.fenlaza.toncab.model.TripHistory;
@@ -50,7 +49,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
-import java.util.concurrent.ConcurrentHashMap;
 
 /** R1-R9: rental, outstation and recurring bookings, passengers, favourite drivers. */
 public class RentalJobsTest extends JobTestBase {
@@ -124,11 +122,7 @@ public class RentalJobsTest extends JobTestBase {
                 new Intent(controller, TripBookingOutstationActivity.class)).setup().get();
         pickPlace(screen, R.id.etPickupAddress, R.id.rvPickupAddress, "Akwa");
         waitFor(() -> rowCount(screen, R.id.rvCategories) > 0); // the pickup's categories are in before the drop: one route request
-        Set<Request<?>> pending = ConcurrentHashMap.newKeySet(); // the app's requests from here on that have not finished
-        appQueue().addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) pending.add(request);
-            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) pending.remove(request);
-        });
+        Set<Request<?>> pending = pendingRequests();
         pickPlace(screen, R.id.etDropAddress, R.id.rvDropAddress, "Kribi");
         // the route's answer rebuilds the list without asking for the route again: the app's queue goes quiet
         waitFor(() -> controller.getPickDropSelectionModelObserver().isShortestRouteAvailable() && pending.isEmpty());
