@@ -60,10 +60,10 @@ class AppSettingsActivity : BaseCompatActivity() {
      * reports an update. On failure both the flag and the radios keep their old state.
      */
     private fun updateProfile(isEvn: String){
-        val cD = controller.loggedUser
+        val loggedUser = controller.loggedUser
         val map: HashMap<String, Any?> = HashMap()
-        map["api_key"] = cD.api_key
-        map["user_id"] = cD.user_id
+        map["api_key"] = loggedUser.api_key
+        map["user_id"] = loggedUser.user_id
         map["is_evn"] = isEvn
 
         showProgress()

@@ -232,9 +232,9 @@ abstract class BasePaymentGatewayActivity : BaseActivity(), PaymentResultListene
                         Response.ErrorListener { volleyError ->
                             hideProgress()
                             try {
-                                val errrr = volleyError?.networkResponse?.data
-                                if (errrr != null) {
-                                    val obj = JSONObject(String(errrr))
+                                val errorBody = volleyError?.networkResponse?.data
+                                if (errorBody != null) {
+                                    val obj = JSONObject(String(errorBody))
                                     if (obj.has("error") && obj.getJSONObject("error")
                                             .has("message")
                                     ) {
@@ -244,7 +244,7 @@ abstract class BasePaymentGatewayActivity : BaseActivity(), PaymentResultListene
                                         )
                                     } else {
                                         accountCallBacks.onError(
-                                            String(errrr),
+                                            String(errorBody),
                                             volleyError.networkResponse.statusCode
                                         )
                                     }
@@ -318,19 +318,19 @@ abstract class BasePaymentGatewayActivity : BaseActivity(), PaymentResultListene
                     }
                 } else {
                     try {
-                        val errrr = volleyError?.networkResponse?.data
-                        if (errrr != null) {
+                        val errorBody = volleyError?.networkResponse?.data
+                        if (errorBody != null) {
                             Log.d(
                                 TAG,
-                                "attachPaymentMethodToCustomer: onErrorResponse:data: " + String(errrr)
+                                "attachPaymentMethodToCustomer: onErrorResponse:data: " + String(errorBody)
                             )
-                            val obj = JSONObject(String(errrr))
+                            val obj = JSONObject(String(errorBody))
                             if (obj.has("error") && obj.getJSONObject("error").has("message")) {
                                 onAppPaymentError(
                                     obj.getJSONObject("error").getString("message")
                                 )
                             } else {
-                                onAppPaymentError(String(errrr))
+                                onAppPaymentError(String(errorBody))
                             }
                         } else {
                             onAppPaymentError("Stripe payment error: UNKNOWN_ERROR")

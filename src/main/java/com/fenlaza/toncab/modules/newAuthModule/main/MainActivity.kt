@@ -168,9 +168,9 @@ class MainActivity : BaseNavigationActivity(true) {
     }
 
     fun startEmailSupport() {
-        val aVail = controller.getConstantsValueForKeyEmpty("support_email")
+        val supportEmail = controller.getConstantsValueForKeyEmpty("support_email")
         val subject = Localizer.getLocalizerString("k_9_s5_support_subject")
-        shareToGMail(aVail, subject)
+        shareToGMail(supportEmail, subject)
     }
 
     fun startChatSupportPage() {
