@@ -20,9 +20,9 @@ public class CategoryActor extends BaseModel {
      * not an integer throws NumberFormatException in the middle of the sort.
      */
     public static Comparator<CategoryActor> comparator = (o1, o2) -> {
-        int temp1 = Integer.parseInt(o1.getSort_order());
-        int temp2 = Integer.parseInt(o2.getSort_order());
-        return Integer.compare(temp1, temp2);
+        int order1 = Integer.parseInt(o1.getSort_order());
+        int order2 = Integer.parseInt(o2.getSort_order());
+        return Integer.compare(order1, order2);
     };
     @SerializedName("cat_icon_path")
     private String cat_icon_path;
@@ -320,15 +320,15 @@ public class CategoryActor extends BaseModel {
 
         // Prime time applies only when cat_is_fixed_price is exactly "0".
         if (this.getCat_is_fixed_price().equals("0")) {
-            double primepercentage = Double.parseDouble(this.getCat_prime_time_percentage()) * precpriceToAdd / 100;
-            precpriceToAdd += primepercentage;
+            double primeTimeFare = Double.parseDouble(this.getCat_prime_time_percentage()) * precpriceToAdd / 100;
+            precpriceToAdd += primeTimeFare;
         }
 
         // The share discount is taken before tax, so tax is charged on the discounted fare. The
         // value also narrows to float here.
         precpriceToAdd = getPriceToShow(precpriceToAdd, isShareRide);
 
-        double tripTax = ((Float.parseFloat(city.getCity_tax()) * precpriceToAdd) / (double) 100);
+        double tripTax = ((Float.parseFloat(city.getCity_tax()) * precpriceToAdd) / 100);
 
         precpriceToAdd = precpriceToAdd + tripTax;
         return precpriceToAdd;
@@ -360,15 +360,15 @@ public class CategoryActor extends BaseModel {
         precpriceToAdd = precpriceToAdd + calculateSpecialFare(precpriceToAdd);
 
         if (this.getCat_is_fixed_price().equals("0")) {
-            double primepercentage = Double.parseDouble(this.getCat_prime_time_percentage()) * precpriceToAdd / 100;
-            precpriceToAdd += primepercentage;
+            double primeTimeFare = Double.parseDouble(this.getCat_prime_time_percentage()) * precpriceToAdd / 100;
+            precpriceToAdd += primeTimeFare;
         }
 
         precpriceToAdd = getPriceToShow(precpriceToAdd, isShareRide);
 
         precpriceToAdd = precpriceToAdd - promo;
 
-        double tripTax = ((Float.parseFloat(city.getCity_tax()) * precpriceToAdd) / (double) 100);
+        double tripTax = ((Float.parseFloat(city.getCity_tax()) * precpriceToAdd) / 100);
 
         precpriceToAdd = precpriceToAdd + tripTax;
         return precpriceToAdd;
@@ -399,15 +399,15 @@ public class CategoryActor extends BaseModel {
         precpriceToAdd = precpriceToAdd + calculateSpecialFare(precpriceToAdd);
 
         if (this.getCat_is_fixed_price().equals("0")) {
-            double primepercentage = Double.parseDouble(this.getCat_prime_time_percentage()) * precpriceToAdd / 100;
-            precpriceToAdd += primepercentage;
+            double primeTimeFare = Double.parseDouble(this.getCat_prime_time_percentage()) * precpriceToAdd / 100;
+            precpriceToAdd += primeTimeFare;
         }
 
         precpriceToAdd = getPriceToShow(precpriceToAdd, isShareRide);
 
         precpriceToAdd = precpriceToAdd - promo;
 
-        return ((Float.parseFloat(city.getCity_tax()) * precpriceToAdd) / (double) 100);
+        return ((Float.parseFloat(city.getCity_tax()) * precpriceToAdd) / 100);
 
     }
 
@@ -436,8 +436,8 @@ public class CategoryActor extends BaseModel {
         precpriceToAdd = precpriceToAdd + calculateSpecialFare(precpriceToAdd);
 
         if (this.getCat_is_fixed_price().equals("0")) {
-            double primepercentage = Double.parseDouble(this.getCat_prime_time_percentage()) * precpriceToAdd / 100;
-            precpriceToAdd += primepercentage;
+            double primeTimeFare = Double.parseDouble(this.getCat_prime_time_percentage()) * precpriceToAdd / 100;
+            precpriceToAdd += primeTimeFare;
         }
 
         return getPriceToShow(precpriceToAdd, isShareRide);
@@ -458,7 +458,7 @@ public class CategoryActor extends BaseModel {
                     discout = jsonObject.getInt("1");
                 } catch (Exception e) {
                 }
-                fareWithoutCityTax = fareWithoutCityTax - (((double) discout * fareWithoutCityTax) / (double) 100);
+                fareWithoutCityTax = fareWithoutCityTax - ((discout * fareWithoutCityTax) / 100);
             }
         }
         return (float) fareWithoutCityTax;
@@ -656,10 +656,8 @@ public class CategoryActor extends BaseModel {
         GetPriceBeanClass getPriceBeanClass = getPriceJson.getPrice(new Date());
         if (getPriceBeanClass != null) {
             if (getPriceBeanClass.getPrice_per_km() != null) {
-                float aa = (Float.parseFloat(getPriceBeanClass.getPrice_per_km()));
-                double bb = (aa * amount) / (float) 100;
-
-                return bb;
+                float specialFarePercent = (Float.parseFloat(getPriceBeanClass.getPrice_per_km()));
+                return (specialFarePercent * amount) / 100;
             }
 
         }
