@@ -297,7 +297,7 @@ public class CategoriesVerticalRecyclerAdapter extends RecyclerView.Adapter<Recy
                         SimpleDateFormat sdf = new SimpleDateFormat("hh:mmaaa", Locale.ENGLISH);
                         // Route duration is taken in seconds here. Example: 1250 s gives about
                         // 20.83 minutes.
-                        double minuts = ((double) route.getDuration().getValue() / 60.0);
+                        double minuts = (route.getDuration().getValue() / 60.0);
                         // Converts distance to minutes at a fixed 15 distance units per hour.
                         // Example: 2.5 gives 10.0 minutes. The integer part of the decimal string
                         // is the minute count, and the label never shows fewer than 5.
@@ -466,7 +466,7 @@ public class CategoriesVerticalRecyclerAdapter extends RecyclerView.Adapter<Recy
                     if (pickDropSelectionModel.isDropSelected && pickDropSelectionModel.isShortestRouteAvailable()) {
                         RouteNew route = pickDropSelectionModel.getShortestRoute();
                         SimpleDateFormat sdf = new SimpleDateFormat("hh:mmaaa", Locale.ENGLISH);
-                        double minuts = ((double) route.getDuration().getValue() / 60.0);
+                        double minuts = (route.getDuration().getValue() / 60.0);
                         double time = ( minDistance * 60.00 / 15.00 );
                         String timeSt = String.valueOf(time);
                         int timegap = Integer.parseInt(timeSt.split("\\.")[0]);
@@ -675,7 +675,7 @@ public class CategoriesVerticalRecyclerAdapter extends RecyclerView.Adapter<Recy
                     RouteNew route = pickDropSelectionModel.getShortestRoute();
                     // Route distance is in metres here; ×0.001 gives km. Example: 4200 m becomes
                     // 4.2.
-                    double distanceInUnitinKm = (double) route.getDistance().getValue() * 0.001;
+                    double distanceInUnitinKm = route.getDistance().getValue() * 0.001;
 
                     double tripPromoAmt =
                             Double.parseDouble(categoryActor.getEstimateFareModel().getTripPromoAmt());
@@ -749,13 +749,12 @@ public class CategoriesVerticalRecyclerAdapter extends RecyclerView.Adapter<Recy
      * below that high.
      */
     private void getTrafficStatus(RouteNew route, ImageView ivTraffic, TextView traffic) {
-        double inmin = route.getDuration().getValue();
-        double inmetr = route.getDistance().getValue();
-        double totalMin = (double) inmin;
+        double durationSeconds = route.getDuration().getValue();
+        double distanceMeters = route.getDistance().getValue();
 
         // A zero duration gives speed 0 instead of dividing by zero, so it is reported as high
         // traffic.
-        double speed = totalMin != 0.0 ? inmetr / totalMin : 0.0;
+        double speed = durationSeconds != 0.0 ? distanceMeters / durationSeconds : 0.0;
         double speedInKmH = speed * 3.6;
 
         if (speedInKmH >= 40) {
