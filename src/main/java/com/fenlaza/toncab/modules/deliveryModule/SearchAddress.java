@@ -500,23 +500,23 @@ public class SearchAddress extends BaseActivity implements OnMapReadyCallback {
                                                 String address1 = resArray.getJSONObject(0).optString("formatted_address");
                                                 if (Utils.isNullOrEmpty(address1)) {
                                                     if (resArray.length() > 0) {
-                                                        JSONObject jo = resArray.getJSONObject(0);
-                                                        JSONArray ra = jo.getJSONArray("address_components");
-                                                        for (int k = 0; k < ra.length(); k++) {
-                                                            JSONObject ob = ra.getJSONObject(k);
-                                                            JSONArray types = ob.getJSONArray("types");
+                                                        JSONObject firstResult = resArray.getJSONObject(0);
+                                                        JSONArray addressComponents = firstResult.getJSONArray("address_components");
+                                                        for (int k = 0; k < addressComponents.length(); k++) {
+                                                            JSONObject component = addressComponents.getJSONObject(k);
+                                                            JSONArray types = component.getJSONArray("types");
                                                             for (int i = 0; i < types.length(); i++) {
                                                                 // If several components are typed "locality", the
                                                                 // last one wins.
                                                                 if (types.getString(i).equals("locality")) {
-                                                                    binding.msaEdPickup.setText(ob.getString("long_name"));
-                                                                    predictDest = ob.getString("long_name");
+                                                                    binding.msaEdPickup.setText(component.getString("long_name"));
+                                                                    predictDest = component.getString("long_name");
                                                                 }
                                                             }
                                                         }
 
                                                         hideKeyboard(v);
-                                                        callPlaceDetailsApi(jo.getString("place_id"));
+                                                        callPlaceDetailsApi(firstResult.getString("place_id"));
                                                     }
                                                 } else {
                                                     hideKeyboard(v);
