@@ -301,22 +301,22 @@ public class FareActivity extends BasePaymentActivity implements TripPaymentView
             public void afterTextChanged(Editable s) {
                 String text = s.toString();
                 if (text.contains(".")) {
-                    String tempText = text;
-                    if (tempText.startsWith(".")) {
-                        tempText = "0" + tempText;
+                    String paddedText = text;
+                    if (paddedText.startsWith(".")) {
+                        paddedText = "0" + paddedText;
                     }
 
-                    String[] textSplit = tempText.split("\\.");//takes care of multiple (.)
+                    String[] textSplit = paddedText.split("\\.");//takes care of multiple (.)
                     String beforeDecimal = textSplit[0];
                     String afterDecimal = textSplit.length > 1 ? textSplit[1] : "";
 
                     if (afterDecimal.length() > 2) {
-                        String tempText1 = beforeDecimal + "." + afterDecimal.substring(0, 2);
-                        binding.etTipAmount.setText(tempText1);
-                        binding.etTipAmount.setSelection(tempText1.length());
+                        String twoDecimalText = beforeDecimal + "." + afterDecimal.substring(0, 2);
+                        binding.etTipAmount.setText(twoDecimalText);
+                        binding.etTipAmount.setSelection(twoDecimalText.length());
                     } else if (text.startsWith(".")) {
-                        binding.etTipAmount.setText(tempText);
-                        binding.etTipAmount.setSelection(tempText.length());
+                        binding.etTipAmount.setText(paddedText);
+                        binding.etTipAmount.setSelection(paddedText.length());
                     }
                 }
             }

@@ -1342,10 +1342,10 @@ public class Controller extends MyHelper implements OnMapsSdkInitializedCallback
     public void playRandomNotificationSound() {
         String[] strings = {"snd_d_r_dlvry_drvr_arvd", "snd_d_r_dlvry_drvr_cmpltd", "snd_d_r_dlvry_rqst_cnfrm", "snd_d_r_dlvry_strtd", "snd_d_r_drvr_dclnd_pymnt", "snd_d_r_trp_arv_sn", "snd_d_r_trp_bgn", "snd_d_r_trp_cmpltd", "snd_d_r_trp_cncld", "snd_d_r_trp_rqst_acpt", "snd_d_r_trp_rqst_asn", "snd_d_r_trp_rqst_rjct"};
         Random rand = new Random();
-        int rand_int1 = rand.nextInt(strings.length);
+        int soundIndex = rand.nextInt(strings.length);
         try {
             stopRingtone();
-            String soundNameWithoutExtinction = getNotificationSoundName(strings[rand_int1]);
+            String soundNameWithoutExtinction = getNotificationSoundName(strings[soundIndex]);
             Uri defaultUri ;
             if(Utils.isNullOrEmpty(soundNameWithoutExtinction))
                 defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -1061,9 +1061,9 @@ public class TripBookingOutstationActivity extends BaseActivity implements Direc
         LocalDate stLocal = LocalDate.of(startCal.get(Calendar.YEAR), startCal.get(Calendar.MONTH) + 1, startCal.get(Calendar.DAY_OF_MONTH));
         LocalDate endLocal = LocalDate.of(endCal.get(Calendar.YEAR), endCal.get(Calendar.MONTH) + 1, endCal.get(Calendar.DAY_OF_MONTH));
 
-        long nmday = ChronoUnit.DAYS.between(stLocal, endLocal) + 1;
+        long dayCount = ChronoUnit.DAYS.between(stLocal, endLocal) + 1;
 
-        baseFare = nmday * Double.parseDouble(categoryAdapter.getCatagoriesSelected().getCat_ppd());
+        baseFare = dayCount * Double.parseDouble(categoryAdapter.getCatagoriesSelected().getCat_ppd());
         double tripTax = (baseFare * Float.parseFloat(city.getCity_tax())) / 100.0;
         fareAmount = baseFare + tripTax;
     }

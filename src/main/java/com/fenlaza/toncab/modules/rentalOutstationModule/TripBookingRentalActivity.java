@@ -1138,9 +1138,9 @@ public class TripBookingRentalActivity extends BaseActivity {
             if (pickDropModel != null) {
                 pickDropModel.clearPickAndDropInfo();
             }
-            Intent iObj = new Intent(TripBookingRentalActivity.this, Utils.getHomeScreenClass());
-            iObj.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(iObj);
+            Intent homeIntent = new Intent(TripBookingRentalActivity.this, Utils.getHomeScreenClass());
+            homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(homeIntent);
             finish();
         } catch (Exception e) {
         }
