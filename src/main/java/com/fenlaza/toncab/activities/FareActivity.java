@@ -1386,12 +1386,10 @@ public class FareActivity extends BasePaymentActivity implements TripPaymentView
         if (navDrawerItem != null) {
             switch (navDrawerItem.getId()) {
                 case 1: //History
-                    Intent history = new Intent(FareActivity.this, TripHistoryActivity.class);
-                    startActivity(history);
+                    startActivity(new Intent(FareActivity.this, TripHistoryActivity.class));
                     break;
                 case 2: //Emergency contact
-                    Intent pay = new Intent(FareActivity.this, EmergencyContactsActivity.class);
-                    startActivity(pay);
+                    startActivity(new Intent(FareActivity.this, EmergencyContactsActivity.class));
                     break;
                 case 3: //share
                     Intent intent = new Intent();
@@ -1417,8 +1415,7 @@ public class FareActivity extends BasePaymentActivity implements TripPaymentView
                         return;
                     }
                     DeliveryBookingActivity.isActivityOpened = true;
-                    Intent intent1 = new Intent(FareActivity.this, DeliveryBookingActivity.class);
-                    startActivity(intent1);
+                    startActivity(new Intent(FareActivity.this, DeliveryBookingActivity.class));
                     break;
                 case 8: //wallet
                     if (WebService.check("ewl"))

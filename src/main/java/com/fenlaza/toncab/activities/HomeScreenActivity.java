@@ -858,8 +858,7 @@ public class HomeScreenActivity extends BaseCompatActivity {
                         return;
                     }
                     DeliveryBookingActivity.isActivityOpened = true;
-                    Intent intent444 = new Intent(homeScreenActivity, DeliveryBookingActivity.class);
-                    startActivity(intent444);
+                    startActivity(new Intent(homeScreenActivity, DeliveryBookingActivity.class));
                     break;
 
                 case 8:
