@@ -181,11 +181,11 @@ public class PhoneAuthActivity extends BaseCompatActivity {
                 if (isUpdate1) {
                     Toast.makeText(this, Localizer.getLocalizerString("k_9_s3_messege_sent_successfull"), Toast.LENGTH_SHORT).show();
                     if (fragments.size() > 2) {
-                        Bundle b1 = new Bundle();
-                        b1.putString("phone", phone);
-                        b1.putString("cCode", cCode);
-                        b1.putString("otp", otp);
-                        fragments.get(2).incomingData(b1);
+                        Bundle otpArgs = new Bundle();
+                        otpArgs.putString("phone", phone);
+                        otpArgs.putString("cCode", cCode);
+                        otpArgs.putString("otp", otp);
+                        fragments.get(2).incomingData(otpArgs);
                         binding.vpPager.setCurrentItem(2);
                     }
                 }
@@ -298,7 +298,6 @@ public class PhoneAuthActivity extends BaseCompatActivity {
                         }
                         if (obj.has("response") && !obj.isNull("response") && obj.get("response") instanceof JSONObject) {
                             jsonObject = obj.getJSONObject("response");
-                            String usr1 = jsonObject.toString();
                         }
                         if (status != null && status.equalsIgnoreCase("OK") && response) {
                             Log.d(TAG, "onApiResponseListener: " + response);
@@ -329,8 +328,8 @@ public class PhoneAuthActivity extends BaseCompatActivity {
                                         } else if (error.networkResponse != null && error.networkResponse.data != null) {
                                             String json = new String(error.networkResponse.data);
                                             try {
-                                                JSONObject obj1 = new JSONObject(json);
-                                                String messege = obj1.getString("message");
+                                                JSONObject errorJson = new JSONObject(json);
+                                                String messege = errorJson.getString("message");
                                                 Toast.makeText(PhoneAuthActivity.this, Localizer.getLocalizerString("" + messege), Toast.LENGTH_LONG).show();
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
