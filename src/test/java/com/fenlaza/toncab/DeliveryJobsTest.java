@@ -140,7 +140,7 @@ public class DeliveryJobsTest extends JobTestBase {
         String first = intent.getStringExtra("trip_id");
         store.driverUpdate(first, "4", "accept");
         push(first, "accept");
-        DialogFragment popup = (DialogFragment) details.getSupportFragmentManager().findFragmentByTag("dsads");
+        DialogFragment popup = (DialogFragment) details.getSupportFragmentManager().findFragmentByTag("NotificationPopup");
         assertEquals("Driver accept", ((TextView) popup.getDialog().findViewById(R.id.notiDialogMessage)).getText().toString());
         popup.getDialog().findViewById(R.id.notiDialogOk).performClick();
         waitFor(() -> text(details, R.id.driver_name_delivery).startsWith("Eric")

@@ -253,7 +253,7 @@ public class TripJobsTest extends JobTestBase {
 
         store.driverUpdate(tripId, DRIVER, "accept");
         push(tripId, "accept", "Your scheduled ride was accepted");
-        DialogFragment popup = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("dsads");
+        DialogFragment popup = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("NotificationPopup");
         assertEquals("Your scheduled ride was accepted", ((TextView) popup.getView().findViewById(R.id.notiDialogMessage)).getText().toString());
         popup.getView().findViewById(R.id.notiDialogOk).performClick();
         waitFor(home::isFinishing);

@@ -118,7 +118,7 @@ public class HomeScreenActivity extends BaseCompatActivity {
                         }
                         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                         notificationPopuDialog = NotificationDialog.newInstance(homeScreenActivity);
-                        notificationPopuDialog.show(ft, "dsads");
+                        notificationPopuDialog.show(ft, "NotificationPopup");
                     }
                 } else {
                     if (tripStatus != null) {
@@ -131,7 +131,7 @@ public class HomeScreenActivity extends BaseCompatActivity {
                             }
                             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                             notificationPopuDialog = NotificationDialog.newInstance(homeScreenActivity);
-                            notificationPopuDialog.show(ft, "dsads");
+                            notificationPopuDialog.show(ft, "NotificationPopup");
                         }
                     }
                     controller.pref.setTripStatus("");
@@ -586,7 +586,7 @@ public class HomeScreenActivity extends BaseCompatActivity {
                         }
                         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                         notificationPopuDialog = NotificationDialog.newInstance(homeScreenActivity);
-                        notificationPopuDialog.show(ft, "dsads");
+                        notificationPopuDialog.show(ft, "NotificationPopup");
                     }
                 }
             } catch (Exception ignore) {

@@ -145,7 +145,7 @@ public class TripHistoryActivity extends BaseActivity implements UpcomingTripsFr
                     }
                     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                     notificationPopuDialog = NotificationDialog.newInstance(TripHistoryActivity.this);
-                    notificationPopuDialog.show(ft, "dsads");
+                    notificationPopuDialog.show(ft, "NotificationPopup");
                 }
             } catch (Exception e) {
 

@@ -856,7 +856,7 @@ public class DeliveryDetailsActivity extends BasePaymentActivity implements Deli
                     }
                     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                     notificationPopuDialog = NotificationDialog.newInstance(DeliveryDetailsActivity.this);
-                    notificationPopuDialog.show(ft, "dsads");
+                    notificationPopuDialog.show(ft, "NotificationPopup");
                 }
             } catch (Exception e) {
             }
