@@ -170,8 +170,7 @@ public class Resetpassword extends BaseCompatActivity {
     }
 
     private String otpMessage(String otp) {
-        String message = String.format(Localizer.getLocalizerString("k_r25_s2_reset_otp_message"), otp, getString(R.string.app_name));
-        return message;
+        return String.format(Localizer.getLocalizerString("k_r25_s2_reset_otp_message"), otp, getString(R.string.app_name));
     }
 
     @Override

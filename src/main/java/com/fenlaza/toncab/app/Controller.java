@@ -532,8 +532,7 @@ public class Controller extends MyHelper implements OnMapsSdkInitializedCallback
 
     public boolean isStripeLive() {
         String res = getConstantsValueForKey("is_stripe_live");
-        boolean isStripeLive = res.equalsIgnoreCase("1");
-        return isStripeLive;
+        return res.equalsIgnoreCase("1");
     }
 
     public String getPKey() {
@@ -1206,8 +1205,7 @@ public class Controller extends MyHelper implements OnMapsSdkInitializedCallback
         if (amount == 0) {
             return "--";
         }
-        String output = formatAmountWithCurrencyUnitOnly(amount, currency);
-        return output;
+        return formatAmountWithCurrencyUnitOnly(amount, currency);
     }
 
     public String formatAmountWithCurrencyUnitOnly(float amount, String currency) {

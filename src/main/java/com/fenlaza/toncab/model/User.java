@@ -347,8 +347,7 @@ public class User extends BaseModel {
             }
             if (jsonObject != null) {
                 Gson g = new Gson();
-                User user = g.fromJson(jsonObject.toString(), User.class);
-                return user;
+                return g.fromJson(jsonObject.toString(), User.class);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -366,8 +365,7 @@ public class User extends BaseModel {
         try {
             Gson g = new Gson();
 
-            User user = g.fromJson(response, User.class);
-            return user;
+            return g.fromJson(response, User.class);
 
         } catch (Exception e) {
             e.printStackTrace();

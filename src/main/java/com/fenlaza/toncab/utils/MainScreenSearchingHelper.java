@@ -150,8 +150,7 @@ public class MainScreenSearchingHelper {
                 activity.hideProgress();
                 if (isSuccess) {
                     try {
-                        String response1 = response.toString();
-                        JSONObject jsonObj = new JSONObject(response1);
+                        JSONObject jsonObj = new JSONObject(response.toString());
                         String status = jsonObj.getString("status");
                         if (status.equalsIgnoreCase("OK")) {
                             if (jsonObj.has("results")) {

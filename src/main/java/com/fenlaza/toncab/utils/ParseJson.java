@@ -23,9 +23,7 @@ public class ParseJson {
 	public static List<CategoryActor> getCatgory(String aResponse){
 
 		// Parses the whole response string into CategoryActor models.
-		List<CategoryActor> aLocalList = CategoryActor.parseResponseModelList(aResponse, CategoryActor.class);
-
-		return aLocalList;
+		return CategoryActor.parseResponseModelList(aResponse, CategoryActor.class);
 	}
 
 	/**

@@ -262,14 +262,12 @@ public class Utils {
      */
     public static int dpToPx(float dp) {
         DisplayMetrics displayMetrics = Controller.getInstance().getResources().getDisplayMetrics();
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return px;
+        return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     public static int dpToPx(int dp, Context context) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return px;
+        return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     public static float spToPx(Context ctx, float sp) {
@@ -556,19 +554,15 @@ public class Utils {
 
     public static long getDateIntervalMinute(Date oldDate, Date newDate) {
         // Whole minutes, truncated toward zero: 119 s gives 1. Positive when newDate is later.
-        long diff = (newDate.getTime() - oldDate.getTime()) / (60 * 1000);
-        return diff;
+        return (newDate.getTime() - oldDate.getTime()) / (60 * 1000);
     }
 
     public static long getDateInterval(Date oldDate, Date newDate) {
-        long diff = (newDate.getTime() - oldDate.getTime()) / 1000;
-        return diff;
+        return (newDate.getTime() - oldDate.getTime()) / 1000;
     }
 
     public static long getDateIntervalMiliSecond(Date oldDate, Date newDate) {
-        long dateIntevalInMilis = newDate.getTime() - oldDate.getTime();
-
-        return dateIntevalInMilis;
+        return newDate.getTime() - oldDate.getTime();
     }
 
     /**
@@ -1644,8 +1638,7 @@ public class Utils {
             // Only an object-valued "response" is stored, as a JSON string.
             if (jsonObject.has("response") && jsonObject.get("response") instanceof JSONObject) {
                 JSONObject objLocalizedData = jsonObject.getJSONObject("response");
-                String localizeData = objLocalizedData.toString();
-                controller.setLocalizeData(localizeData);
+                controller.setLocalizeData(objLocalizedData.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -154,9 +154,7 @@ class UtilsKt {
             // timeInMillis counts milliseconds since the epoch and does not depend on the zone, so
             // the UTC calendar yields the same value any zone would. The value is returned as a
             // decimal string.
-            val sndRef = calender.timeInMillis.toString()
-
-            return sndRef
+            return calender.timeInMillis.toString()
         }
 
         /**
@@ -911,9 +909,7 @@ class UtilsKt {
             val scaledWidth = (bitmap.width * scaleFactor).roundToInt()
             val scaledHeight = (bitmap.height * scaleFactor).roundToInt()
 
-            val scaledBitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, true)
-
-            return scaledBitmap
+            return Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, true)
         }
 
         fun animateNearByDriverMarkers(
