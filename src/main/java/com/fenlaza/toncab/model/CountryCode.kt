@@ -1,5 +1,6 @@
 package com.fenlaza.toncab.model
 
+import com.fenlaza.toncab.utils.BaseConstants
 import com.fenlaza.toncab.utils.UtilsKt
 
 /**
@@ -13,8 +14,8 @@ class CountryCode(
 ) {
 
     init {
-        // -99 means the flag icon has to be looked up
-        if (iconResId == -99){
+        // DEFAULT_FLAG_RES means the flag icon has to be looked up
+        if (iconResId == BaseConstants.DEFAULT_FLAG_RES){
             iconResId = UtilsKt.getFlagMasterResID(this)
         }
     }

@@ -10,7 +10,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import android.inputmethodservice.InputMethodService
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
