@@ -568,33 +568,33 @@ public class CategoriesVerticalRecyclerAdapter extends RecyclerView.Adapter<Recy
                     && !Utils.isNullOrEmptyOrZero(categoryA.getEstimateFareModel().getTripPayAmount())) {
 
                 try {
-                double totalPriceAfterPromo =
-                        Double.parseDouble(categoryA.getEstimateFareModel().getTripPayAmount());
-                double totalPriceAfterPromoWD =
-                        Double.parseDouble(categoryA.getEstimateFareModel().getTripPayAmountWithoutShareDiscountWithoutPromo());
+                    double totalPriceAfterPromo =
+                            Double.parseDouble(categoryA.getEstimateFareModel().getTripPayAmount());
+                    double totalPriceAfterPromoWD =
+                            Double.parseDouble(categoryA.getEstimateFareModel().getTripPayAmountWithoutShareDiscountWithoutPromo());
 
-                binding.tvCarCategoryPrice.setText(getPriceValueForCategoryList(totalPriceAfterPromo, city_id));
+                    binding.tvCarCategoryPrice.setText(getPriceValueForCategoryList(totalPriceAfterPromo, city_id));
 
-                boolean isShare = Controller.getInstance().getPickDropSelectionModelObserver().isRideSharing
-                        && categoryA.getIs_share().equalsIgnoreCase("1");
+                    boolean isShare = Controller.getInstance().getPickDropSelectionModelObserver().isRideSharing
+                            && categoryA.getIs_share().equalsIgnoreCase("1");
 
-                if ((Double.parseDouble(categoryA.getEstimateFareModel().getTripPromoAmt()) > 0)
-                        || isShare && (totalPriceAfterPromo != totalPriceAfterPromoWD)) {
+                    if ((Double.parseDouble(categoryA.getEstimateFareModel().getTripPromoAmt()) > 0)
+                            || isShare && (totalPriceAfterPromo != totalPriceAfterPromoWD)) {
 
-                    binding.tvCarCategoryPromo.setText(getPriceValueForCategoryList(totalPriceAfterPromoWD, city_id));
-                    binding.tvCarCategoryPromo.setVisibility(View.VISIBLE);
-                    binding.tvCarCategoryPromo.setPaintFlags(
-                            binding.tvCarCategoryPromo.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                    binding.tvCarCategoryPrice.setTextColor(context.getResources().getColor(R.color.green));
-                    binding.tvCarCategoryPromo.setTextColor(context.getResources().getColor(R.color.red));
-                } else {
-                    binding.tvCarCategoryPromo.setVisibility(View.GONE);
-                    // The colour is reset here because a recycled card may still be green from a
-                    // discounted row.
-                    binding.tvCarCategoryPrice.setTextColor(context.getResources().getColor(R.color.label_color_new));
-                }
+                        binding.tvCarCategoryPromo.setText(getPriceValueForCategoryList(totalPriceAfterPromoWD, city_id));
+                        binding.tvCarCategoryPromo.setVisibility(View.VISIBLE);
+                        binding.tvCarCategoryPromo.setPaintFlags(
+                                binding.tvCarCategoryPromo.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                        binding.tvCarCategoryPrice.setTextColor(context.getResources().getColor(R.color.green));
+                        binding.tvCarCategoryPromo.setTextColor(context.getResources().getColor(R.color.red));
+                    } else {
+                        binding.tvCarCategoryPromo.setVisibility(View.GONE);
+                        // The colour is reset here because a recycled card may still be green from a
+                        // discounted row.
+                        binding.tvCarCategoryPrice.setTextColor(context.getResources().getColor(R.color.label_color_new));
+                    }
 
-                binding.infoImg.setVisibility(View.VISIBLE);
+                    binding.infoImg.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     binding.infoImg.setVisibility(View.INVISIBLE);
                     binding.tvCarCategoryPromo.setVisibility(View.GONE);
