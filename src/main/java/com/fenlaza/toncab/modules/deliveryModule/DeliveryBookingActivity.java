@@ -504,7 +504,7 @@ public class DeliveryBookingActivity extends BaseActivity implements DirectionFi
 
     /**
      * Sorts the given list in place and rebuilds the adapter each time. A non-empty list also
-     * requests the route.
+     * requests the route, unless the list is being rebuilt from a route result.
      */
     private void getCategory(List<CategoryActor> categoryActor) {
         if (categoryActor.size() > 0) {
