@@ -1,6 +1,7 @@
 package com.fenlaza.toncab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -287,13 +288,11 @@ public class TripJobsTest extends JobTestBase {
         Robolectric.buildService(IncomingCallNotificationService.class, incoming).create().startCommand(0, 1);
         Notification shown = shadowOf(notifications()).getNotification(incoming.getIntExtra("INCOMING_CALL_NOTIFICATION_ID", 0));
         assertEquals("Paul Mbarga", shadowOf(shown).getContentText().toString());
-        Intent answer = shadowOf(shown.actions[1].actionIntent).getSavedIntent();
-        IncomingCallNotificationService service = Robolectric.buildService(IncomingCallNotificationService.class, answer).create().get();
-        service.onStartCommand(answer, 0, 2);
-        Intent voice = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent voice = shadowOf(shown.actions[1].actionIntent).getSavedIntent();   // Answer opens the call screen itself
         assertEquals(VoiceActivity.class.getName(), voice.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(VoiceActivity.class, voice).setup().get();
         assertEquals("Paul Mbarga", text(screen, R.id.tvRecipientName));
+        assertNull(shadowOf(notifications()).getNotification(incoming.getIntExtra("INCOMING_CALL_NOTIFICATION_ID", 0)));   // answered: the notification goes
         waitFor(screen::isFinishing);   // the stand-in has no voice service: the call fails to connect
         assertEquals("Voice calling is not available", ShadowToast.getTextOfLatestToast());
 

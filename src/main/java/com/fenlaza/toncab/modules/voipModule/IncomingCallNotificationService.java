@@ -21,7 +21,7 @@ import com.twilio.voice.CallInvite;
  */
 public class IncomingCallNotificationService extends Service {
     public static final String EXTRA_CALL_INVITE = "INCOMING_CALL_INVITE";
-    private static final String EXTRA_NOTIFICATION_ID = "INCOMING_CALL_NOTIFICATION_ID";
+    static final String EXTRA_NOTIFICATION_ID = "INCOMING_CALL_NOTIFICATION_ID";
     private static final String ACTION_REJECT = "ACTION_REJECT";
     private static final String CHANNEL_ID = "voip_call_channel";
     private int notificationId;
@@ -40,12 +40,6 @@ public class IncomingCallNotificationService extends Service {
                 if (callInvite != null) {
                     manager.notify(notificationId, buildNotification(manager, callInvite));
                 }
-                break;
-            case VoiceActivity.ACTION_ACCEPT:
-                manager.cancel(notificationId);
-                startActivity(new Intent(this, VoiceActivity.class).setAction(VoiceActivity.ACTION_ACCEPT)
-                        .putExtra(EXTRA_CALL_INVITE, callInvite).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                stopSelf();
                 break;
             case ACTION_REJECT:
                 if (callInvite != null) {
@@ -76,7 +70,8 @@ public class IncomingCallNotificationService extends Service {
                 .addAction(0, Localizer.getLocalizerString("k_r16_s9_decline"), servicePendingIntent(ACTION_REJECT, callInvite, 1))
                 .addAction(0, Localizer.getLocalizerString("k_r16_s9_answer"), PendingIntent.getActivity(this, 2,
                         new Intent(this, VoiceActivity.class).setAction(VoiceActivity.ACTION_ACCEPT)
-                                .putExtra(EXTRA_CALL_INVITE, callInvite).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+                                .putExtra(EXTRA_CALL_INVITE, callInvite).putExtra(EXTRA_NOTIFICATION_ID, notificationId)
+                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                 .build();
     }

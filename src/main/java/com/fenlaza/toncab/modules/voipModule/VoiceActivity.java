@@ -1,6 +1,8 @@
 package com.fenlaza.toncab.modules.voipModule;
 
+import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -28,8 +30,8 @@ import org.json.JSONObject;
 
 /**
  * In-app voice call. From a trip ("isFromTrip") it calls "callerId" (the driver's number, shown
- * with "recipient") over Twilio Voice, with a token from the backend. Opened with ACTION_ACCEPT by
- * IncomingCallNotificationService, it answers the invite it carries.
+ * with "recipient") over Twilio Voice, with a token from the backend. Opened with ACTION_ACCEPT from
+ * IncomingCallNotificationService's Answer action, it answers the invite it carries.
  */
 public class VoiceActivity extends BaseCompatActivity {
     private static final String TAG = VoiceActivity.class.getSimpleName();
@@ -111,6 +113,9 @@ public class VoiceActivity extends BaseCompatActivity {
         }
         CallInvite callInvite = getIntent().getParcelableExtra(IncomingCallNotificationService.EXTRA_CALL_INVITE);
         if (ACTION_ACCEPT.equals(getIntent().getAction()) && callInvite != null) {
+            // Answered from the notification: it and its service are done.
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(getIntent().getIntExtra(IncomingCallNotificationService.EXTRA_NOTIFICATION_ID, 0));
+            stopService(new Intent(this, IncomingCallNotificationService.class));
             binding.tvRecipientName.setText(callInvite.getFrom());
             activeCall = callInvite.accept(this, callListener);
         } else if (getIntent().getBooleanExtra("isFromTrip", false)) {
