@@ -217,7 +217,7 @@ public class CustomRiderAdapter extends BaseAdapter {
         // lists skip the amount entirely.
         if (!isFromOnGoing) {
             String payAmount = tripHistory.getTripPayAmount();
-            if (payAmount != null && !payAmount.trim().isEmpty() && !payAmount.trim().equalsIgnoreCase("null")) {
+            if (payAmount != null && !Utils.isNullOrEmpty(payAmount.trim())) {
                 binding.amount.setText(controller.formatAmmountWithCurrencyUnit(Float.parseFloat(payAmount.trim()), tripHistory.getCity_id()));
             } else {
                 binding.amount.setText("");
