@@ -1893,10 +1893,6 @@ public class Utils {
                     } catch (Exception ignored) {
                     }
                 }
-                try {
-                    contactCursor.close();
-                } catch (Exception ignored) {
-                }
 
                 // Returns a map only when both name and phone were found. Every failure gives
                 // null.
