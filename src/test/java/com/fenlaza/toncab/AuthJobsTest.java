@@ -292,6 +292,10 @@ public class AuthJobsTest extends JobTestBase {
         View page = shown(a).requireView();
         assertEquals(loc("k_11_s4_chat_us"), text(page, R.id.tvTitle));
         assertEquals("https://support.toncab.example/chat", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        back(a);
+        shown(a).requireView().findViewById(R.id.tvContactUs).performClick();
+        rebuiltScreenClosesSheet(a, "SupportOptions");
     }
 
     @Test

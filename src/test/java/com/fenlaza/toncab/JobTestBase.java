@@ -1,20 +1,24 @@
 package com.fenlaza.toncab;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -116,6 +120,17 @@ public abstract class JobTestBase {
             if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) pending.remove(request);
         });
         return pending;
+    }
+
+    /** A sheet open while its screen is rebuilt from the state it saved (a rotation, a process restore): the new screen closes it. */
+    protected static void rebuiltScreenClosesSheet(FragmentActivity screen, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(tag + " is open", screen.getSupportFragmentManager().findFragmentByTag(tag));
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, state);
+        FragmentActivity again = Robolectric.buildActivity(screen.getClass(), screen.getIntent()).setup(state).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(again.getSupportFragmentManager().findFragmentByTag(tag));
     }
 
     /** The Volley queue that every request of the app goes through (once the app has sent one). */

@@ -97,6 +97,8 @@ public class LegacyJobsTest extends JobTestBase {
         String otp = store.lastOtp("690000123");
         assertNotNull(otp);
         OTPActivity otpPage = Robolectric.buildActivity(OTPActivity.class, shadowOf(auth).getNextStartedActivity()).setup().get();
+        otpPage.findViewById(R.id.tvContactUs).performClick();
+        rebuiltScreenClosesSheet(otpPage, "SupportOptions");
         TextView code = otpPage.findViewById(R.id.otpView);
         code.setText(otp.equals("1234") ? "4321" : "1234");
         idle();
@@ -170,6 +172,8 @@ public class LegacyJobsTest extends JobTestBase {
         page(phoneAuth, 0).findViewById(R.id.finish).performClick();
         idle();
         View phonePage = page(phoneAuth, 1);
+        phonePage.findViewById(R.id.ivContactUs).performClick();
+        rebuiltScreenClosesSheet(phoneAuth, "SupportOptions");
         type(phonePage, R.id.tilMobile, RIDER_PHONE);
         phonePage.findViewById(R.id.ivForward).performClick();
         waitFor(() -> ((ViewPager2) phoneAuth.findViewById(R.id.vpPager)).getCurrentItem() == 2);

@@ -68,6 +68,8 @@ public class RentalJobsTest extends JobTestBase {
         waitFor(() -> !store.pushesTo("tripapi/sendnotificationontripsave").isEmpty());
         okLatestDialog();
         assertEquals(Utils.getHomeScreenClass().getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        screen.findViewById(R.id.pay_mode_layout_include_id).performClick();
+        rebuiltScreenClosesSheet(screen, "Action");
     }
 
     @Test
@@ -113,6 +115,8 @@ public class RentalJobsTest extends JobTestBase {
         assertTrue(trip.get("trip_to_loc").getAsString().startsWith("Kribi"));
         okLatestDialog();
         assertEquals(Utils.getHomeScreenClass().getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        screen.findViewById(R.id.trip_pay_mode_layout_include_id).performClick();
+        rebuiltScreenClosesSheet(screen, "Action");
     }
 
     @Test
@@ -171,6 +175,8 @@ public class RentalJobsTest extends JobTestBase {
         assertEquals("0,1,2,3,4,5,6", store.recurring.get(0).getAsJsonObject().get("no_of_days").getAsString());
         okLatestDialog();
         assertEquals(Utils.getHomeScreenActivityClass().getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        screen.findViewById(R.id.layoutPayMethod).performClick();
+        rebuiltScreenClosesSheet(screen, "Action");
     }
 
     @Test

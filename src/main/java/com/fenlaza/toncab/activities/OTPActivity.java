@@ -496,8 +496,17 @@ public class OTPActivity extends BaseCompatActivity {
             this.activity = activity;
         }
 
+        /** The fragment manager rebuilds a shown sheet through this one; without its activity it closes. */
+        public ActionSheetDialog() {
+            this(null);
+        }
+
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            if (activity == null) {
+                dismiss();
+                return null;
+            }
             contactUsActionsheetBinding = FragContactUsActionsheetBinding.inflate(getLayoutInflater());
             handleView();
             return contactUsActionsheetBinding.getRoot();

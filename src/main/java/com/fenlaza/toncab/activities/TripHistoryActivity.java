@@ -380,9 +380,18 @@ public class TripHistoryActivity extends BaseActivity implements UpcomingTripsFr
             this.tripHistory = tripHistory;
         }
 
+        /** The fragment manager rebuilds a shown sheet through this one; without its activity it closes. */
+        public CallActionSheetDialog() {
+            this(null, null);
+        }
+
         @Nullable
         @Override
         public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+            if (activity == null) {
+                dismiss();
+                return null;
+            }
             callactionsheetBinding = FragCallactionsheetBinding.inflate(inflater, container, false);
             handleView();
             return callactionsheetBinding.getRoot();

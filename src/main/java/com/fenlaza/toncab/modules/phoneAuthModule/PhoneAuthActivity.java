@@ -600,8 +600,17 @@ public class PhoneAuthActivity extends BaseCompatActivity {
             activity = context;
         }
 
+        /** The fragment manager rebuilds a shown sheet through this one; without its activity it closes. */
+        public ActionSheetDialog() {
+            this(null);
+        }
+
         @Override
         public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+            if (activity == null) {
+                dismiss();
+                return null;
+            }
             binding = FragContactUsActionsheetBinding.inflate(inflater, container, false);
             handleView();
             return binding.getRoot();

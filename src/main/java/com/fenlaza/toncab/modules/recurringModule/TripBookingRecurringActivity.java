@@ -1818,8 +1818,17 @@ public class TripBookingRecurringActivity extends BaseActivity implements Direct
             this.controller = Controller.getInstance();
         }
 
+        /** The fragment manager rebuilds a shown sheet through this one; without its activity it closes. */
+        public ActionSheetDialog() {
+            this(null, null);
+        }
+
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            if (activity == null) {
+                dismiss();
+                return null;
+            }
             actionsheetBinding = FragActionsheetBinding.inflate(inflater, container, false);
 
             handleView();

@@ -1562,8 +1562,17 @@ public class TripBookingOutstationActivity extends BaseActivity implements Direc
             controller = Controller.getInstance();
         }
 
+        /** The fragment manager rebuilds a shown sheet through this one; without its activity it closes. */
+        public ActionSheetDialog() {
+            this(null, null);
+        }
+
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            if (activity == null) {
+                dismiss();
+                return null;
+            }
             actionsheetBinding = FragActionsheetBinding.inflate(inflater, container, false);
             handleView();
             return actionsheetBinding.getRoot();

@@ -1476,7 +1476,16 @@ public class TripBookingRentalActivity extends BaseActivity {
             controller = Controller.getInstance();
         }
 
+        /** The fragment manager rebuilds a shown sheet through this one; without its activity it closes. */
+        public ActionSheetDialog() {
+            this(null, null);
+        }
+
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            if (activity == null) {
+                dismiss();
+                return null;
+            }
             actionsheetBinding = FragActionsheetBinding.inflate(inflater, container, false);
             handleView();
             return actionsheetBinding.getRoot();

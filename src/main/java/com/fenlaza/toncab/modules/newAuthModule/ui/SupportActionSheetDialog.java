@@ -25,6 +25,11 @@ public class SupportActionSheetDialog extends DialogFragment {
         this.activity = activity;
     }
 
+    /** The fragment manager rebuilds a shown sheet through this one; without its activity it closes. */
+    public SupportActionSheetDialog() {
+        this(null);
+    }
+
     /**
      * Lifecycle of fragment and view created
      * @param inflater Inflater to layout
@@ -34,6 +39,10 @@ public class SupportActionSheetDialog extends DialogFragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (activity == null) {
+            dismiss();
+            return null;
+        }
         binding = FragContactUsActionsheetBinding.inflate(inflater, container, false);
         // Runs after inflation because it needs the binding to be set.
         handleView();
