@@ -177,18 +177,20 @@ public class TripJobsTest extends JobTestBase {
     @Test
     public void T4_tripHistoryPagesThroughPastTrips() {
         User user = signIn();
-        for (int i = 0; i < 9; i++) store.driverUpdate(save(user).getTripId(), DRIVER, "completed");   // 11 past trips with the seeded two
+        for (int i = 0; i < 19; i++) store.driverUpdate(save(user).getTripId(), DRIVER, "completed");   // 21 past trips with the seeded two
         TripHistoryActivity history = Robolectric.buildActivity(TripHistoryActivity.class, new Intent(controller, TripHistoryActivity.class)).setup().get();
         assertEquals(View.GONE, history.findViewById(R.id.tabs).getVisibility());   // the upcoming tab is behind the licence gate "rdl"
         waitFor(() -> history.findViewById(R.id.listhistory) != null && pastTrips(history).getCount() == 10);
         View more = history.findViewById(R.id.xlistview_footer_content);
         assertEquals(View.VISIBLE, more.getVisibility());
         more.performClick();
-        waitFor(() -> pastTrips(history).getCount() == 11);
+        waitFor(() -> pastTrips(history).getCount() == 20);
+        more.performClick();
+        waitFor(() -> pastTrips(history).getCount() == 21);
         assertEquals(View.GONE, more.getVisibility());
-        assertEquals("1", ((TripHistory) pastTrips(history).getItem(10)).getTripId());   // newest first: the seeded ride is last
+        assertEquals("1", ((TripHistory) pastTrips(history).getItem(20)).getTripId());   // newest first: the seeded ride is last
 
-        openPastTrip(history, 10);
+        openPastTrip(history, 20);
         Intent receipt = shadowOf(history).getNextStartedActivity();
         assertEquals(TripDetailsActivity.class.getName(), receipt.getComponent().getClassName());
         assertEquals("1", receipt.getStringExtra("tripId"));

@@ -557,11 +557,11 @@ public class CustomRiderAdapter extends BaseAdapter {
     }
 
     /**
-     * Returns true only when exactly one page is loaded. With 10 rows the ratio is 10 / 10 = 1.0,
-     * so it is true. With 20 rows the ratio is 2.0 and with 7 rows it is 0.7, so both are false.
+     * Returns true while every page loaded so far was full, i.e. the row count is a non-zero
+     * multiple of the page size: true with 10 or 20 rows, false with 0, 7 or 17.
      */
     public boolean getHasMore() {
-        return (getCount() * 1.0 / (getDataLimit() * 1.0)) == 1.0;
+        return getCount() > 0 && getCount() % getDataLimit() == 0;
     }
 
 }
