@@ -37,6 +37,7 @@ import com.fenlaza.toncab.modules.featuresControlModule.FeaturesControlActivity;
 import com.fenlaza.toncab.modules.legalModule.LegalActivity;
 import com.fenlaza.toncab.modules.mapStyles.MapStylesActivity;
 import com.fenlaza.toncab.modules.newAuthModule.main.MainActivity;
+import com.fenlaza.toncab.stub.BackendServer;
 import com.fenlaza.toncab.utils.Localizer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -83,14 +84,23 @@ public class SettingsJobsTest extends JobTestBase {
         Dialog before = ShadowDialog.getLatestDialog();
         tapRow(screen.findViewById(R.id.lang_list), 0);
         assertSame("the language in use asks nothing", before, ShadowDialog.getLatestDialog());
+        // The server unreachable: nothing is saved, so the row is unchecked again and asks again.
+        System.setProperty(BackendServer.SERVER_PROPERTY, "http://127.0.0.1:9");
         tapRow(screen.findViewById(R.id.lang_list), 1);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog failed = (AlertDialog) ShadowDialog.getLatestDialog();
+        failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        System.setProperty(BackendServer.SERVER_PROPERTY, server.url());
+        tapRow(screen.findViewById(R.id.lang_list), 1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("the row asks again", dialog instanceof AlertDialog && dialog != failed);
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         JsonObject rider = store.userWithPhone(RIDER_PHONE);
         waitFor(() -> rider.get("u_language").getAsString().equals("fr"));
         waitFor(() -> controller.pref.getSelectedLanguage("en").equals("fr"));
         Intent restart = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertEquals("a new main screen in a cleared task", Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags());
         assertTrue(screen.isFinishing());
         assertTrue(drawerTitles().contains("Langue"));
     }

@@ -90,7 +90,8 @@ public class LanguageSelectionActivity extends BaseCompatActivity {
     }
 
     /**
-     * A failed request only hides the progress indicator; the stored language stays unchanged.
+     * A failed request hides the progress indicator and puts the check back on the stored
+     * language, which stays unchanged.
      */
     private void updateLanguageToServer(final String language) {
 
@@ -116,6 +117,12 @@ public class LanguageSelectionActivity extends BaseCompatActivity {
                 hideProgress();
                 if (isSuccess) {
                     onSusscessSavedLanguageToServer(language);
+                } else {
+                    String saved = controller.pref.getSelectedLanguage("en");
+                    for (LangModel langModel : langList) {
+                        langModel.setisChecked(langModel.getCode().equals(saved));
+                    }
+                    binding.langList.getAdapter().notifyDataSetChanged();
                 }
             }
         });
@@ -136,9 +143,9 @@ public class LanguageSelectionActivity extends BaseCompatActivity {
 
 
         Intent intent = new Intent(Controller.getInstance(), MainActivity.class);
-        // Reuses an existing MainActivity instance and drops the screens above it; finishAffinity
-        // then closes the rest of this task.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        // Clearing the task relaunches MainActivity, so screens are recreated with the new
+        // language resources.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finishAffinity();
 
