@@ -188,8 +188,8 @@ public class AuthJobsTest extends JobTestBase {
         pick(v, R.id.tilCity, 0);
         type(v, R.id.tilMobileNo, "699000111");
         type(v, R.id.tilEmail, "ada@toncab.example");
-        type(v, R.id.tilPassword, "secret9");
-        type(v, R.id.tilConfirmPassword, "secret9");
+        typeKeys(v, R.id.tilPassword, "secret 9");   // the space is refused, and the keys after it follow on
+        typeKeys(v, R.id.tilConfirmPassword, "secret 9");
         v.findViewById(R.id.btnContinue).performClick();
         waitFor(() -> startedActivities().contains(MainScreenActivity.class.getName()));
 

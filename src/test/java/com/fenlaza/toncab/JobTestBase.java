@@ -250,6 +250,12 @@ public abstract class JobTestBase {
         (v instanceof TextInputLayout ? ((TextInputLayout) v).getEditText() : (EditText) v).setText(value);
     }
 
+    /** Types into an empty field key by key at its cursor, as a keyboard does. */
+    protected static void typeKeys(View root, int id, String keys) {
+        EditText field = ((TextInputLayout) root.findViewById(id)).getEditText();
+        for (char key : keys.toCharArray()) field.getText().insert(Math.max(0, field.getSelectionStart()), String.valueOf(key));
+    }
+
     protected static void type(Activity activity, int id, String value) {
         type(activity.getWindow().getDecorView(), id, value);
     }

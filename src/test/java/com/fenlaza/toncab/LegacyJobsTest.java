@@ -207,9 +207,9 @@ public class LegacyJobsTest extends JobTestBase {
         assertEquals("Ama", controller.getLoggedUser().getUFname());
 
         ((CompoundButton) edit.findViewById(R.id.edit_switch)).setChecked(true); // the password change, then a sign-in with it
-        type(root, R.id.tilCurrentPassword, RIDER_PASSWORD);
-        type(root, R.id.tilNewPassword, "secret9");
-        type(root, R.id.tilConfirmPassword, "secret9");
+        typeKeys(root, R.id.tilCurrentPassword, " " + RIDER_PASSWORD);   // the space is refused, and the keys after it follow on
+        typeKeys(root, R.id.tilNewPassword, "secret 9");
+        typeKeys(root, R.id.tilConfirmPassword, "secret 9");
         edit.findViewById(R.id.edit_bt_save).performClick();
         String changed = Localizer.getLocalizerString("k_c_s1_update_password");
         waitFor(() -> changed.equals(ShadowToast.getTextOfLatestToast()));
@@ -313,8 +313,8 @@ public class LegacyJobsTest extends JobTestBase {
         AutoCompleteTextView city = (AutoCompleteTextView) ((TextInputLayout) register.findViewById(R.id.tilCity)).getEditText();
         city.getOnItemClickListener().onItemClick(null, null, 1, 1);
         type(register, R.id.tilEmail, "ngo@toncab.example");
-        type(register, R.id.tilPassword, "newpass1");
-        type(register, R.id.tilConfirmPassword, "newpass1");
+        typeKeys(register, R.id.tilPassword, "newpass 1");   // the space is refused, and the keys after it follow on
+        typeKeys(register, R.id.tilConfirmPassword, "newpass 1");
     }
 
     private static String field(View root, int tilId) {

@@ -108,8 +108,11 @@ public class EditProfileActivity extends BaseCompatActivity implements DeleteAcc
                 if (edabledval.length() > 0) {
                     if (edabledval.contains(" ")) {
                         binding.tilCurrentPassword.getEditText().setError(Localizer.getLocalizerString("k_7_s1_psd_space_nt_allowed"));
+                        int cursor = Math.max(0, binding.tilCurrentPassword.getEditText().getSelectionStart());
+                        int newCursor = edabledval.substring(0, cursor).replace(" ", "").length();
                         edabledval = edabledval.replaceAll(" ", "");
                         binding.tilCurrentPassword.getEditText().setText(edabledval);
+                        binding.tilCurrentPassword.getEditText().setSelection(newCursor);
                     }
                 }
             }
@@ -131,8 +134,11 @@ public class EditProfileActivity extends BaseCompatActivity implements DeleteAcc
                 if (edabledval.length() > 0) {
                     if (edabledval.contains(" ")) {
                         binding.tilNewPassword.getEditText().setError(Localizer.getLocalizerString("k_7_s1_psd_space_nt_allowed"));
+                        int cursor = Math.max(0, binding.tilNewPassword.getEditText().getSelectionStart());
+                        int newCursor = edabledval.substring(0, cursor).replace(" ", "").length();
                         edabledval = edabledval.replaceAll(" ", "");
                         binding.tilNewPassword.getEditText().setText(edabledval);
+                        binding.tilNewPassword.getEditText().setSelection(newCursor);
                     }
                 }
             }
@@ -154,8 +160,11 @@ public class EditProfileActivity extends BaseCompatActivity implements DeleteAcc
                 if (edabledval.length() > 0) {
                     if (edabledval.contains(" ")) {
                         binding.tilConfirmPassword.getEditText().setError(Localizer.getLocalizerString("k_7_s1_psd_space_nt_allowed"));
+                        int cursor = Math.max(0, binding.tilConfirmPassword.getEditText().getSelectionStart());
+                        int newCursor = edabledval.substring(0, cursor).replace(" ", "").length();
                         edabledval = edabledval.replaceAll(" ", "");
                         binding.tilConfirmPassword.getEditText().setText(edabledval);
+                        binding.tilConfirmPassword.getEditText().setSelection(newCursor);
                     }
                 }
             }

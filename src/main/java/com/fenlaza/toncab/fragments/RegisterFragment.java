@@ -138,8 +138,11 @@ public class RegisterFragment extends Fragment {
                 String text = editable.toString();
                 if (text.length() > 0 && text.contains(" ")) {
                     binding.tilPassword.getEditText().setError(Localizer.getLocalizerString("k_7_s1_psd_space_nt_allowed"));
+                    int cursor = Math.max(0, binding.tilPassword.getEditText().getSelectionStart());
+                    int newCursor = text.substring(0, cursor).replace(" ", "").length();
                     text =  text.replaceAll(" ", "");
                     binding.tilPassword.getEditText().setText(text);
+                    binding.tilPassword.getEditText().setSelection(newCursor);
                 }
             }
         });
@@ -159,8 +162,11 @@ public class RegisterFragment extends Fragment {
                 String text = editable.toString();
                 if (text.length() > 0 && text.contains(" ")) {
                     binding.tilConfirmPassword.getEditText().setError(Localizer.getLocalizerString("k_7_s1_psd_space_nt_allowed"));
+                    int cursor = Math.max(0, binding.tilConfirmPassword.getEditText().getSelectionStart());
+                    int newCursor = text.substring(0, cursor).replace(" ", "").length();
                     text = text.replaceAll(" ", "");
                     binding.tilConfirmPassword.getEditText().setText(text);
+                    binding.tilConfirmPassword.getEditText().setSelection(newCursor);
                 }
             }
         });

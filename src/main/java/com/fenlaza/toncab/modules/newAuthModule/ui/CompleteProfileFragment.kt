@@ -413,8 +413,11 @@ class CompleteProfileFragment : BaseViewModelFragment() {
                 if (data.isNotEmpty()) {
                     if (data.contains(" ")) {
                         binding.tilPassword.editText?.error = Localizer.getLocalizerString("k_7_s1_psd_space_nt_allowed")
+                        val cursor = (binding.tilPassword.editText?.selectionStart ?: data.length).coerceIn(0, data.length)
+                        val newCursor = data.substring(0, cursor).replace(" ", "").length
                         data = data.replace(" ".toRegex(), "")
                         binding.tilPassword.editText?.setText(data)
+                        binding.tilPassword.editText?.setSelection(newCursor)
                     }
                 }
             }
@@ -432,8 +435,11 @@ class CompleteProfileFragment : BaseViewModelFragment() {
                 if (data.isNotEmpty()) {
                     if (data.contains(" ")) {
                         binding.tilConfirmPassword.editText?.error = Localizer.getLocalizerString("k_7_s1_psd_space_nt_allowed")
+                        val cursor = (binding.tilConfirmPassword.editText?.selectionStart ?: data.length).coerceIn(0, data.length)
+                        val newCursor = data.substring(0, cursor).replace(" ", "").length
                         data = data.replace(" ".toRegex(), "")
                         binding.tilConfirmPassword.editText?.setText(data)
+                        binding.tilConfirmPassword.editText?.setSelection(newCursor)
                     }
                 }
             }
