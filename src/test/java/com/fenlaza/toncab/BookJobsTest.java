@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.fenlaza.toncab.activities.FragmentRouteNavigation;
 import com.fenlaza.toncab.activities.HomeScreenActivity;
 import com.fenlaza.toncab.activities.MainScreenActivity;
 import com.fenlaza.toncab.activities.TripHistoryActivity;
+import com.fenlaza.toncab.modules.paymentModule.stripeModule.PaymentMethodsActivity;
 import com.fenlaza.toncab.service.MyFirebaseMessagingService;
 import com.fenlaza.toncab.utils.Localizer;
 import com.google.gson.JsonElement;
@@ -121,6 +123,27 @@ public class BookJobsTest extends JobTestBase {
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(FragmentRouteNavigation.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals("accept", controller.pref.getTripStatus());
+    }
+
+    @Test
+    public void B3_rideNowByCardHoldsTheFareInWholeFrancs() {
+        MainScreenActivity screen = pickAkwaToBonamoussadi();
+        chooseCategory(screen, 1);
+        double ecoFare = fare(categoryRows(screen).get(1));
+        screen.findViewById(R.id.layoutPayMethod).performClick();
+        ListView modes = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        modes.performItemClick(null, 1, 1); // Cash, Card (the wallet is behind the licence gate "ewl")
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        PaymentMethodsActivity picker = Robolectric.buildActivity(PaymentMethodsActivity.class, pick).setup().get();
+        waitFor(() -> ((RecyclerView) picker.findViewById(R.id.listPaymentMethods)).getAdapter().getItemCount() == 1);
+        picker.findViewById(R.id.btnContinue).performClick();
+        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        screen.findViewById(R.id.picup_button).performClick();
+        screen.findViewById(R.id.tv_confirm_booking).performClick();
+        waitFor(() -> store.paymentIntents.size() == 1);
+        // XAF has no minor unit: the hold is the fare times capture_multiplier (1.2) in whole francs
+        assertEquals(ecoFare * 1.2, Long.parseLong(s(store.paymentIntents.get(0).getAsJsonObject(), "amount")), 1.0);
+        assertEquals("XAF", s(store.paymentIntents.get(0).getAsJsonObject(), "currency"));
     }
 
     @Test

@@ -26,6 +26,7 @@ class Gateways {
         }
         // Stripe
         if (path.equals("/v1/payment_intents") || path.equals("/v1/payment_methods") && method.equals("POST")) {
+            if (path.equals("/v1/payment_intents")) s.paymentIntents.add(p);
             JsonObject e = new JsonObject(), err = new JsonObject();
             err.addProperty("type", "card_error");
             err.addProperty("code", "card_declined");

@@ -28,7 +28,7 @@ public class Store {
     public final JsonObject data;
     public final JsonArray constants, settings, cities, languages, categories, packages, users, drivers, promos, places,
             trips, mtrips, recurring, transactions, favourites, members, notifications, referrals, pretrans, tripData,
-            cards, sms, emails, pushes;
+            cards, paymentIntents, sms, emails, pushes;
     public final JsonObject localisations;
     /** Uploaded images by path (as served under /originals/). */
     public final Map<String, byte[]> images = new HashMap<>();
@@ -58,6 +58,7 @@ public class Store {
         pretrans = list("pretrans");
         tripData = list("tripdata");
         cards = list("cards");
+        paymentIntents = list("paymentIntents");
         sms = list("sms");
         emails = list("emails");
         pushes = list("pushes");
