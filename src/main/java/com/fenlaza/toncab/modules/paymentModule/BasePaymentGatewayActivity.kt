@@ -48,6 +48,12 @@ import org.json.JSONObject
 abstract class BasePaymentGatewayActivity : BaseActivity(), PaymentResultListener {
     companion object {
         private val TAG: String = BasePaymentGatewayActivity::class.java.simpleName
+
+        // Stripe currencies that are charged without a minor unit
+        val zeroDecimalCurrencies = arrayOf(
+            "BIF", "CLP", "DJF", "GNF", "JPY", "KMF", "KRW", "MGA", "PYG", "RWF",
+            "UGX", "VND", "VUV", "XAF", "XOF", "XPF"
+        )
     }
 
     protected lateinit var controller: Controller
@@ -783,11 +789,6 @@ abstract class BasePaymentGatewayActivity : BaseActivity(), PaymentResultListene
 
     private fun getRoundedAmount(currency: String?, amount: Double = transAmount, multiplyBy100: Boolean): Long {
         return try {
-            // Stripe currencies that are charged without a minor unit
-            val zeroDecimalCurrencies = arrayOf(
-                "BIF", "CLP", "DJF", "GNF", "JPY", "KMF", "KRW", "MGA", "PYG", "RWF",
-                "UGX", "VND", "VUV", "XAF", "XOF", "XPF"
-            )
             var value = amount
             if (multiplyBy100 && !zeroDecimalCurrencies.contains(currency)) value *= 100
             value.roundToLong()

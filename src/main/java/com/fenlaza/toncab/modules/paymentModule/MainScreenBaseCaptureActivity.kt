@@ -40,11 +40,8 @@ open class MainScreenBaseCaptureActivity: BaseActivity() {
         // Amount is sent in the smallest currency unit and only authorized (manual capture); the
         // currencies that Stripe charges without a minor unit are sent as they are, as
         // BasePaymentGatewayActivity.getRoundedAmount sends them
-        val zeroDecimalCurrencies = arrayOf(
-            "BIF", "CLP", "DJF", "GNF", "JPY", "KMF", "KRW", "MGA", "PYG", "RWF",
-            "UGX", "VND", "VUV", "XAF", "XOF", "XPF"
-        )
-        params["amount"] = "" + Math.round((if (zeroDecimalCurrencies.contains(currency)) 1 else 100) * captureAmt)
+        val minorUnits = if (BasePaymentGatewayActivity.zeroDecimalCurrencies.contains(currency)) 1 else 100
+        params["amount"] = "" + Math.round(minorUnits * captureAmt)
         params["currency"] = currency
         params["confirm"] = "true"
         params["capture_method"] = "manual"
