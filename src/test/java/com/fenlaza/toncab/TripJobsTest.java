@@ -30,6 +30,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.fenlaza.toncab.activities.FairPolicyActivity;
 import com.fenlaza.toncab.activities.FareActivity;
 import com.fenlaza.toncab.activities.FareDetailsActivity;
@@ -60,6 +61,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +72,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 
 /** T1-T8: a booked ride to its end: tracking, fare and payment, history, receipt, chat, pushes, calls. */
@@ -304,6 +307,17 @@ public class TripJobsTest extends JobTestBase {
                 .putExtra("isFromTrip", true).putExtra("callerId", "+237699000001")).setup().get();
         waitFor(outgoing::isFinishing);
         assertEquals("Voice calling is not available", ShadowToast.getTextOfLatestToast());
+
+        // hung up while the token is still asked: the screen goes and no call is placed after it
+        ShadowToast.reset();
+        Set<Request<?>> pending = pendingRequests();
+        ActivityController<VoiceActivity> left = Robolectric.buildActivity(VoiceActivity.class, new Intent(controller, VoiceActivity.class)
+                .putExtra("isFromTrip", true).putExtra("callerId", "+237699000001")).create();
+        left.get().findViewById(R.id.hangup_action_fab).performClick();
+        left.destroy();
+        waitFor(pending::isEmpty);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     /** Cancelling a ride the driver took more than the category's free minutes ago warns of the fee, charges it and opens the fare. */

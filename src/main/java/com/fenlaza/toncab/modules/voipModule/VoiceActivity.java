@@ -139,6 +139,9 @@ public class VoiceActivity extends BaseCompatActivity {
         params.put("user_id", user.getUserId());
         params.put("identity", "user_" + user.getUserId());
         WebService.executeRequest(this, params, "https://apis.ridehail.example/api/v1/voipapi/accesstoken", (data, isUpdate, error) -> {
+            if (isFinishing() || isDestroyed()) {
+                return;   // hung up or left while the token was asked: no call with no screen to end it
+            }
             String token = null;
             try {
                 token = isUpdate ? new JSONObject(data.toString()).getJSONObject("response").optString("token", null) : null;
